@@ -1,0 +1,12 @@
+package Sai2D.Girly.wallpaper.domain.repository
+
+import io.reactivex.Single
+import Sai2D.Girly.wallpaper.network.api.model.AdsConfig
+
+interface RemoteSource {
+
+    /**
+     * Emits one config or one error per subscription.
+     */
+    fun fetchPhoto(folderId: String): Single<AdsConfig>
+}

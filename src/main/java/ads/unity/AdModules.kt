@@ -1,0 +1,15 @@
+package ads.unity
+
+import android.app.Activity
+import app.ads.helper.ActivityAdHelper
+
+/**
+ * All five managers are created eagerly and share one activity.
+ */
+class AdModules(activity: Activity) {
+    val adLoader = AdManager(activity)
+    val interstitialAds = NativeAds(activity)
+    val startAppManager = StartAppManager(activity)
+    val viewManager = UnityAdManager(activity)
+    val activityHelper = ActivityAdHelper(activity)
+}

@@ -1,0 +1,47 @@
+package ui.nativead
+
+import app.ads.R
+import c.h.a.j.a_2
+import c.h.a.j.b_2
+import com.startapp.sdk.ads.nativead.NativeAdDetails
+import kotlinx.android.synthetic.main.native_startapp_layout.view.*
+import ui.utils.loadImageFromUrl
+import ui.utils.setGone
+
+/**
+ * Binds a StartApp native ad. The button reads "Install" for app ads and "Open" otherwise, and the
+ * card and button handle clicks.
+ */
+class StartAppNativeAdItem(private val nativeAd: NativeAdDetails) : b_2() {
+
+    override fun i(): Int {
+        return R.layout.native_startapp_layout
+    }
+
+    override fun d(viewHolder: a_2, position: Int) {
+
+        if (k.a.a_2.f() > 0)
+            k.a.a_2.a(null, nativeAd.toString())
+
+        val root = viewHolder.itemView
+
+        with(root) {
+            // image
+            imageAd.loadImageFromUrl(nativeAd.imageUrl)
+
+            // title and rating
+            if (nativeAd.title != null) {
+                // The title and rating are set only when the ad has a title.
+                titleContainer.setGone()
+                txtTitle.text = nativeAd.title
+                ad_stars.rating = nativeAd.rating
+            }
+
+            // call to action
+            button.text = (if (nativeAd.isApp) "Install" else "Open")
+
+            // register view
+            nativeAd.registerViewForInteraction(card, listOf(button))
+        }
+    }
+}
