@@ -14,8 +14,8 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import app.ads.EventListener
 import app.ads.R
 import app.ads.StringListener
-import app.ads.utils.loadImageFromUrl
-import app.ads.utils.setVisible
+import ui.utils.loadImageFromUrl
+import ui.utils.setVisible
 
 import com.startapp.sdk.ads.banner.Banner
 import com.startapp.sdk.ads.banner.BannerListener
@@ -27,15 +27,15 @@ import com.startapp.sdk.adsbase.StartAppAd
 import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener
 import com.startapp.sdk.adsbase.adlisteners.AdEventListener
 
-import k.a.a_2
+import timber.log.Timber
 
 class StartAppManager(private val context: Context) {
     private var startAppAd: StartAppAd? = null
     /**
-     * Null until the first native request succeeds; exposed read-only through primaryNativeAds.
+     * Null until the first native request succeeds; exposed read-only through nativeAds.
      */
     private var _primaryNativeAds : ArrayList<NativeAdDetails>? = null
-    val primaryNativeAds: ArrayList<NativeAdDetails>?
+    val nativeAds: ArrayList<NativeAdDetails>?
         get() = _primaryNativeAds
     private var secondaryNativeAds: ArrayList<NativeAdDetails>? = null
     private var interstitialListener: EventListener? = null
@@ -43,11 +43,11 @@ class StartAppManager(private val context: Context) {
     fun loadBanner(adLayout : LinearLayoutCompat,listener: StringListener) {
         val bannerListener: BannerListener = object : BannerListener {
             override fun onReceiveAd(banner: View?) {
-                if (a_2.f() > 0) a_2.a(null, "startapp banner received")
+                if (Timber.treeCount() > 0) Timber.d("startapp banner received")
             }
 
             override fun onFailedToReceiveAd(banner: View?) {
-                if (a_2.f() > 0) a_2.a(null, "startapp banner failed to received")
+                if (Timber.treeCount() > 0) Timber.d("startapp banner failed to received")
                 listener.onError("startapp banner failed")
             }
 
@@ -72,11 +72,11 @@ class StartAppManager(private val context: Context) {
         startAppAd = StartAppAd(context)
         startAppAd?.loadAd(object : AdEventListener {
             override fun onReceiveAd(ad: Ad?) {
-                if (a_2.f() > 0) a_2.a(null, "startapp inter received")
+                if (Timber.treeCount() > 0) Timber.d("startapp inter received")
             }
 
             override fun onFailedToReceiveAd(ad: Ad?) {
-                if (a_2.f() > 0) a_2.a(null, "startapp inter not received")
+                if (Timber.treeCount() > 0) Timber.d("startapp inter not received")
                 // A load failure is reported as a status, not as a dismissal.
                 listener.onStatus("startapp inter not received")
             }
@@ -88,7 +88,7 @@ class StartAppManager(private val context: Context) {
      * Starts two independent requests. Each failure calls failed on its own, so one call can
      * report failure twice.
      */
-    fun loadNativeAds(failed: (String) -> Unit) {
+    fun loadNative(failed: (String) -> Unit) {
         val primaryNativeAdPreferences = NativeAdPreferences()
             .setAdsNumber(1)
             .setAutoBitmapDownload(false)
@@ -96,17 +96,17 @@ class StartAppManager(private val context: Context) {
         val startAppNativeAd = StartAppNativeAd(context)
         startAppNativeAd.loadAd(primaryNativeAdPreferences,object:AdEventListener{
             override fun onReceiveAd(ad: Ad) {
-                if (a_2.f() > 0) a_2.a(null, "startapp native received")
+                if (Timber.treeCount() > 0) Timber.d("startapp native received")
                 _primaryNativeAds = startAppNativeAd.nativeAds
             }
 
             override fun onFailedToReceiveAd(ad: Ad) {
-                if (a_2.f() > 0) a_2.a(null, "startapp native failed to received")
+                if (Timber.treeCount() > 0) Timber.d("startapp native failed to received")
                 failed("startapp native failed to received")
             }
 
         })
-        // Unlike the first request, this one asks for a secondary image, whose URL bindNativeAd
+        // Unlike the first request, this one asks for a secondary image, whose URL showNative
         // shows as the icon.
         val secondaryNativeAdPreferences = NativeAdPreferences()
             .setAdsNumber(1)
@@ -116,12 +116,12 @@ class StartAppManager(private val context: Context) {
         val startAppNativeAdSecond = StartAppNativeAd(context)
         startAppNativeAdSecond.loadAd(secondaryNativeAdPreferences,object:AdEventListener{
             override fun onReceiveAd(ad: Ad) {
-                if (a_2.f() > 0) a_2.a(null, "startapp native received")
+                if (Timber.treeCount() > 0) Timber.d("startapp native received")
                 secondaryNativeAds = startAppNativeAdSecond.nativeAds
             }
 
             override fun onFailedToReceiveAd(ad: Ad) {
-                if (a_2.f() > 0) a_2.a(null, "startapp native failed to received")
+                if (Timber.treeCount() > 0) Timber.d("startapp native failed to received")
                 failed("startapp native failed to received")
             }
         })
@@ -132,7 +132,7 @@ class StartAppManager(private val context: Context) {
      * Does nothing until the second native request has succeeded. Only the first entry is bound,
      * matching the one ad requested, so the list must be non-empty.
      */
-    fun bindNativeAd(relativeLayout: RelativeLayout) {
+    fun showNative(relativeLayout: RelativeLayout) {
         val ad = secondaryNativeAds ?: return
         relativeLayout.setVisible()
         relativeLayout.findViewById<ImageView>(R.id.native_icon_image).loadImageFromUrl(ad[0].secondaryImageUrl)
@@ -151,24 +151,24 @@ class StartAppManager(private val context: Context) {
      * Does nothing if loadInterstitial was never called. In that case isNotLoaded is not invoked
      * either.
      */
-    fun showInterstitial(isNotLoaded: () -> Unit) {
+    fun loadInterstitialWithRetry(isNotLoaded: () -> Unit) {
         startAppAd?.showAd(object : AdDisplayListener {
             override fun adHidden(ad: Ad?) {
-                if (a_2.f() > 0) a_2.a(null, "startapp inter hidden")
+                if (Timber.treeCount() > 0) Timber.d("startapp inter hidden")
                 // Dismissal goes to the listener from the most recent loadInterstitial call.
                 interstitialListener?.onDismissed()
             }
 
             override fun adDisplayed(ad: Ad?) {
-                if (a_2.f() > 0) a_2.a(null, "startapp inter displayed")
+                if (Timber.treeCount() > 0) Timber.d("startapp inter displayed")
             }
 
             override fun adClicked(ad: Ad?) {
-                if (a_2.f() > 0) a_2.a(null, "startapp inter clicked")
+                if (Timber.treeCount() > 0) Timber.d("startapp inter clicked")
             }
 
             override fun adNotDisplayed(ad: Ad?) {
-                if (a_2.f() > 0) a_2.a(null, "startapp inter not displayed")
+                if (Timber.treeCount() > 0) Timber.d("startapp inter not displayed")
                 isNotLoaded()
             }
 

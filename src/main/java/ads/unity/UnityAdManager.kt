@@ -14,7 +14,7 @@ import com.unity3d.services.banners.BannerErrorInfo
 import com.unity3d.services.banners.BannerView
 import com.unity3d.services.banners.UnityBannerSize
 import com.unity3d.services.core.properties.SdkProperties
-import k.a.a_2
+import timber.log.Timber
 import ui.utils.setVisible
 
 /**
@@ -33,7 +33,7 @@ class UnityAdManager(private val activity: Activity) {
      * Adds a banner to adLayout only when the Unity SDK is initialized. Otherwise it reports the
      * error through listener and adds nothing.
      */
-    fun showBanner(adLayout: LinearLayoutCompat, listener: StringListener) {
+    fun loadBanner(adLayout: LinearLayoutCompat, listener: StringListener) {
         val bannerView = BannerView(
             activity,
             AdConfig.instance.bannerPlacement, UnityBannerSize.getDynamicSize(activity)
@@ -54,7 +54,7 @@ class UnityAdManager(private val activity: Activity) {
 
     /**
      * Starts loading the interstitial placement and stores the show listener that
-     * showInterstitialOrElse passes to UnityAds.show.
+     * loadInterstitialWithRetry passes to UnityAds.show.
      */
     fun loadInterstitial(listener: EventListener) {
         val loader = InterstitialLoader(listener)
@@ -66,7 +66,7 @@ class UnityAdManager(private val activity: Activity) {
      * A failed load is reported through listener.onLoad with the placement id. A successful load
      * only logs.
      */
-    fun preloadInterstitial(listener: StringHandler) {
+    fun loadRewarded(listener: StringHandler) {
         val preloader = InterstitialPreloader(listener)
         preloader.loadAd()
     }
@@ -75,10 +75,9 @@ class UnityAdManager(private val activity: Activity) {
      * Shows the interstitial only when its placement state is READY. Any other state runs
      * isNotLoaded instead.
      */
-    fun showInterstitialOrElse(isNotLoaded: () -> Unit) {
-        if (a_2.f() > 0)
-            a_2.a(
-                null,
+    fun loadInterstitialWithRetry(isNotLoaded: () -> Unit) {
+        if (Timber.treeCount() > 0)
+            Timber.d(
                 UnityAds.getPlacementState(AdConfig.instance.interstitialPlacement).toString()
             )
 
@@ -98,8 +97,8 @@ class UnityAdManager(private val activity: Activity) {
         private val listener: StringListener
     ) : BannerView.IListener {
         override fun onBannerLoaded(bannerAdView: BannerView?) {
-            if (a_2.f() > 0)
-                a_2.a(null, "unity banner loaded")
+            if (Timber.treeCount() > 0)
+                Timber.d("unity banner loaded")
 
             bannerAdView.also {
                 adLayout.gravity = Gravity.CENTER_HORIZONTAL
@@ -111,8 +110,8 @@ class UnityAdManager(private val activity: Activity) {
         }
 
         override fun onBannerFailedToLoad(bannerAdView: BannerView?, error: BannerErrorInfo?) {
-            if (a_2.f() > 0)
-                a_2.a(null, "unity banner failed to load " + error?.errorMessage)
+            if (Timber.treeCount() > 0)
+                Timber.d("unity banner failed to load " + error?.errorMessage)
 
             // A missing error message is passed on as an empty string, so listener never receives
             // null.
@@ -133,8 +132,8 @@ class UnityAdManager(private val activity: Activity) {
                 AdConfig.instance.interstitialPlacement,
                 object : IUnityAdsLoadListener {
                     override fun onUnityAdsAdLoaded(placementId: String?) {
-                        if (a_2.f() > 0)
-                            a_2.a(null, "unity inter loaded")
+                        if (Timber.treeCount() > 0)
+                            Timber.d("unity inter loaded")
                     }
 
                     override fun onUnityAdsFailedToLoad(
@@ -142,8 +141,8 @@ class UnityAdManager(private val activity: Activity) {
                         error: UnityAds.UnityAdsLoadError?,
                         message: String?
                     ) {
-                        if (a_2.f() > 0)
-                            a_2.a(null, "unity inter failed to load")
+                        if (Timber.treeCount() > 0)
+                            Timber.d("unity inter failed to load")
 
                         // A null placementId becomes the text "null" here rather than throwing.
                         listener.onStatus(placementId.toString())
@@ -154,7 +153,7 @@ class UnityAdManager(private val activity: Activity) {
     }
 
     /**
-     * Reloads the interstitial after each completed show, so a later showInterstitialOrElse can
+     * Reloads the interstitial after each completed show, so a later loadInterstitialWithRetry can
      * find it READY again.
      */
     private class InterstitialShowListener(
@@ -162,14 +161,14 @@ class UnityAdManager(private val activity: Activity) {
         private val listener: EventListener
     ) : IUnityAdsShowListener {
         override fun onUnityAdsShowClick(placementId: String?) {
-            if (a_2.f() > 0) a_2.a(null, "unity inter onUnityAdsShowClick")
+            if (Timber.treeCount() > 0) Timber.d("unity inter onUnityAdsShowClick")
         }
 
         override fun onUnityAdsShowComplete(
             placementId: String?,
             state: UnityAds.UnityAdsShowCompletionState?
         ) {
-            if (a_2.f() > 0) a_2.a(null, "unity inter onUnityAdsShowComplete")
+            if (Timber.treeCount() > 0) Timber.d("unity inter onUnityAdsShowComplete")
             // The next load is requested before the caller hears about the dismissal.
             loader.loadAd()
             listener.onDismissed()
@@ -181,11 +180,11 @@ class UnityAdManager(private val activity: Activity) {
             message: String?
         ) {
             // A failed show neither reloads nor notifies listener.
-            if (a_2.f() > 0) a_2.a(null, "unity inter failure to show")
+            if (Timber.treeCount() > 0) Timber.d("unity inter failure to show")
         }
 
         override fun onUnityAdsShowStart(placementId: String?) {
-            if (a_2.f() > 0) a_2.a(null, "unity inter onUnityAdsShowStart")
+            if (Timber.treeCount() > 0) Timber.d("unity inter onUnityAdsShowStart")
         }
     }
 
@@ -200,8 +199,8 @@ class UnityAdManager(private val activity: Activity) {
                 AdConfig.instance.rewardedPlacement,
                 object : IUnityAdsLoadListener {
                     override fun onUnityAdsAdLoaded(placementId: String?) {
-                        if (a_2.f() > 0)
-                            a_2.a(null, "unity inter loaded")
+                        if (Timber.treeCount() > 0)
+                            Timber.d("unity inter loaded")
                     }
 
                     override fun onUnityAdsFailedToLoad(
@@ -209,8 +208,8 @@ class UnityAdManager(private val activity: Activity) {
                         error: UnityAds.UnityAdsLoadError?,
                         message: String?
                     ) {
-                        if (a_2.f() > 0)
-                            a_2.a(null, "unity inter failed to load")
+                        if (Timber.treeCount() > 0)
+                            Timber.d("unity inter failed to load")
 
                         listener.onLoad(placementId.toString())
                     }

@@ -5,6 +5,9 @@ package app.ads
  * and the IDs for each SDK.
  */
 object AdConfig {
+    // AdController reads the settings through AdConfig.instance.
+    val instance = this
+
     // List of enabled networks (e.g. ADMOB, STARTAPP, UNITY)
     var networks: List<String> = listOf("ADMOB")
 

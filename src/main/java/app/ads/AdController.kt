@@ -5,17 +5,17 @@ import android.content.Context
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.LinearLayoutCompat
-import c.h.a.c_2
-import c.h.a.f_2
-import com.app.ads.helper.ActivityAdHelper
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
+import app.ads.helper.ActivityAdHelper
 import ui.nativead.AdmobNativeAdItem
 import ui.nativead.FanNativeAdItem
 import ui.nativead.StartAppNativeAdItem
 import ads.unity.AdModules
-import com.app.ads.utils.setVisible
+import ui.utils.setVisible
 import com.facebook.ads.NativeAdLayout
 import com.google.android.gms.ads.nativead.NativeAdView
-import k.a.a_2
+import timber.log.Timber
 
 object AdController {
 
@@ -32,7 +32,7 @@ object AdController {
         if (AdConfig.instance.admobBannerId.isNotEmpty())
             mAdManager.adLoader.loadBanner(adLayout, object : StringListener {
                 override fun onError(msg: String) {
-                    if (a_2.f() > 0) a_2.d(null, msg)
+                    if (Timber.treeCount() > 0) Timber.e(msg)
                     // Passing this network's own name makes loadAd try the entry after it in
                     // AdConfig.instance.networks, so a failed banner falls through the configured
                     // order.
@@ -45,7 +45,7 @@ object AdController {
         if (AdConfig.instance.placementIdBanner.isNotEmpty()) {
             mAdManager.interstitialAds.loadBanner(adLayout, object : StringListener {
                 override fun onError(msg: String) {
-                    if (a_2.f() > 0) a_2.d(null, msg)
+                    if (Timber.treeCount() > 0) Timber.e(msg)
                     loadAd(AdFormat.BANNER, "FAN", adLayout)
                 }
             })
@@ -56,7 +56,7 @@ object AdController {
         if (AdConfig.instance.startAppId.isNotEmpty()) {
             mAdManager.startAppManager.loadBanner(adLayout, object : StringListener {
                 override fun onError(msg: String) {
-                    if (a_2.f() > 0) a_2.d(null, msg)
+                    if (Timber.treeCount() > 0) Timber.e(msg)
                     loadAd(AdFormat.BANNER, "STARTAPP", adLayout)
                 }
             })
@@ -67,7 +67,7 @@ object AdController {
         if (AdConfig.instance.bannerPlacement.isNotEmpty())
             mAdManager.viewManager.loadBanner(adLayout, object : StringListener {
                 override fun onError(msg: String) {
-                    if (a_2.f() > 0) a_2.d(null, msg)
+                    if (Timber.treeCount() > 0) Timber.e(msg)
                     loadAd(AdFormat.BANNER, "UNITY", adLayout)
                 }
             })
@@ -76,7 +76,7 @@ object AdController {
     private fun loadAdmobInterstitial() {
         mAdManager.adLoader.loadInterstitial(object : EventListener {
             override fun onStatus(msg: String) {
-                if (a_2.f() > 0) a_2.d(null, msg)
+                if (Timber.treeCount() > 0) Timber.e(msg)
                 // Like the banner callbacks, a status report here hands the interstitial to the
                 // next configured network.
                 loadAd(type = AdFormat.INTER, provider = "ADMOB")
@@ -91,7 +91,7 @@ object AdController {
     private fun loadFanInterstitial() {
         mAdManager.interstitialAds.loadInterstitial(object : EventListener {
             override fun onStatus(msg: String) {
-                if (a_2.f() > 0) a_2.d(null, msg)
+                if (Timber.treeCount() > 0) Timber.e(msg)
                 loadAd(type = AdFormat.INTER, provider = "FAN")
             }
 
@@ -104,7 +104,7 @@ object AdController {
     private fun loadStartAppInterstitial() {
         mAdManager.startAppManager.loadInterstitial(object : EventListener {
             override fun onStatus(msg: String) {
-                if (a_2.f() > 0) a_2.d(null, msg)
+                if (Timber.treeCount() > 0) Timber.e(msg)
                 loadAd(type = AdFormat.INTER, provider = "STARTAPP")
             }
 
@@ -117,7 +117,7 @@ object AdController {
     private fun loadUnityInterstitial() {
         mAdManager.viewManager.loadInterstitial(object : EventListener {
             override fun onStatus(msg: String) {
-                if (a_2.f() > 0) a_2.d(null, msg)
+                if (Timber.treeCount() > 0) Timber.e(msg)
                 loadAd(type = AdFormat.INTER, provider = "UNITY")
             }
 
@@ -155,13 +155,13 @@ object AdController {
      * The first network in configured order with a usable cached ad wins, and only one item is
      * added per call. UNITY entries and unknown names are skipped.
      */
-    fun addNativeAd(groupAdapter: c_2<f_2>) {
+    fun addNativeAd(groupAdapter: GroupAdapter<GroupieViewHolder>) {
         for (network in AdConfig.instance.networks)
         when (network) {
             "FAN" -> {
                 val ad = mAdManager.interstitialAds.getAd()
                 if (ad != null && ad.isAdLoaded && !ad.isAdInvalidated) {
-                    groupAdapter.y(
+                    groupAdapter.add(
                         FanNativeAdItem(nativeAd = ad)
                     )
                    return
@@ -170,8 +170,8 @@ object AdController {
             "ADMOB" -> {
                 if (mAdManager.adLoader.nativeAds.isNotEmpty()) {
                     val adData = mAdManager.adLoader.nativeAds.random()
-                    groupAdapter.y(
-                        AdmobNativeAdItem( unifiedNativeAd = adData)
+                    groupAdapter.add(
+                        AdmobNativeAdItem( nativeAd = adData)
                     )
                     return
                 }
@@ -181,8 +181,8 @@ object AdController {
                 if (ads != null) {
                     // Only null is checked, so a non-null but empty list throws here.
                     val adData = ads[0]
-                    groupAdapter.y(
-                        StartAppNativeAdItem(nativeAdDetails = adData)
+                    groupAdapter.add(
+                        StartAppNativeAdItem(nativeAd = adData)
                     )
                     return
                 }
@@ -396,9 +396,9 @@ object AdController {
                     if (AdConfig.instance.networks[iterator].isNotEmpty()) {
                         when (AdConfig.instance.networks[iterator]) {
                             "FAN"   -> mAdManager.interstitialAds .loadInterstitialWithRetry { loadProvider("FAN", listener) }
-                            "ADMOB" -> mAdManager.adLoader        .showInterstitialAd { }
-                            "UNITY" -> mAdManager.viewManager     .loadInterstitialWithRetry { }
-                            "STARTAPP" -> mAdManager.startAppManager .loadInterstitialWithRetry { }
+                            "ADMOB" -> mAdManager.adLoader        .showInterstitialAd { loadProvider("ADMOB", listener) }
+                            "UNITY" -> mAdManager.viewManager     .loadInterstitialWithRetry { loadProvider("UNITY", listener) }
+                            "STARTAPP" -> mAdManager.startAppManager .loadInterstitialWithRetry { loadProvider("STARTAPP", listener) }
                         }
                         return
                     }
@@ -419,7 +419,7 @@ object AdController {
                 "FAN" -> {
                     val ad = mAdManager.interstitialAds.getAd()
                     if (ad != null && ad.isAdLoaded && !ad.isAdInvalidated) {
-                        setVisible(nativeAdLayout)
+                        nativeAdLayout.setVisible()
                         mAdManager.interstitialAds.renderNativeAd(
                             ad, nativeAdLayout as NativeAdLayout
                         )
@@ -430,7 +430,7 @@ object AdController {
                     if (mAdManager.adLoader.nativeAds.isNotEmpty()) {
                         // A random cached AdMob native ad is chosen, so repeated calls may show
                         // different ads.
-                        setVisible(unifiedNativeAdView)
+                        unifiedNativeAdView.setVisible()
                         mAdManager.adLoader.populateNativeAdView(
                             mAdManager.adLoader.nativeAds.random(),
                             unifiedNativeAdView as NativeAdView

@@ -11,7 +11,7 @@ import com.startapp.sdk.adsbase.StartAppAd
 import com.startapp.sdk.adsbase.StartAppSDK
 import com.unity3d.ads.IUnityAdsInitializationListener
 import com.unity3d.ads.UnityAds
-import k.a.a_2
+import timber.log.Timber
 
 /**
  * AdsManager gathers the initialization logic for the supported ad networks.
@@ -38,7 +38,7 @@ class AdsManager {
 
             // Audience Network test mode off
             AdSettings.setTestMode(false)
-            a_2.e(a_2.b_2())
+            Timber.plant(Timber.DebugTree())
         }
 
         /**
@@ -79,14 +79,14 @@ class AdsManager {
 
         private class UnityInitListener : IUnityAdsInitializationListener {
             override fun onInitializationComplete() {
-                if (a_2.f() > 0) a_2.a(null, "unity onInitializationComplete")
+                if (Timber.treeCount() > 0) Timber.d("unity onInitializationComplete")
             }
 
             override fun onInitializationFailed(
                 error: UnityAds.UnityAdsInitializationError,
                 message: String
             ) {
-                if (a_2.f() > 0) a_2.a(null, "unity onInitializationFailed $message - $error")
+                if (Timber.treeCount() > 0) Timber.d("unity onInitializationFailed $message - $error")
             }
         }
     }

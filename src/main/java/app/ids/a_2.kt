@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.Window
+import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.internal.main.DialogLayout
 
 interface a_2 {
@@ -11,7 +12,7 @@ interface a_2 {
     context: Context,
     window: Window?,
     layoutInflater: LayoutInflater,
-    dialog: d_2
+    dialog: MaterialDialog
   ): ViewGroup
 
   /**
@@ -33,9 +34,9 @@ interface a_2 {
 
   fun a(dialogLayout: DialogLayout, maxWidth: Int, maxHeight: Float)
 
-  fun c(dialog: d_2)
+  fun c(dialog: MaterialDialog)
 
-  fun g(dialog: d_2)
+  fun g(dialog: MaterialDialog)
 
   fun onDismiss(): Boolean
 }

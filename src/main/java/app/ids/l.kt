@@ -1,7 +1,7 @@
 package app.ids
 
 import android.content.Context
-import c.a.a.s.e_2
+import com.afollestad.materialdialogs.utils.MDUtil
 
 /**
  * Gets the dialog behavior's theme, asking for the dark one unless the context uses a light theme.
@@ -17,5 +17,5 @@ internal fun a(context: Context, dialogBehavior: a_2): Int =
 internal fun b(context: Context): Boolean {
   // Only textColorPrimary is read, so themes overriding that attribute alone flip the dark/light
   // choice.
-  return e_2.f(e_2.h(context, null, android.R.attr.textColorPrimary))
+  return with(MDUtil) { resolveColor(context, null, android.R.attr.textColorPrimary).isColorDark() }
 }

@@ -2,7 +2,7 @@ package ui.nativead
 
 import android.widget.Button
 import app.ads.R
-import c.h.a.j.a_2
+import com.xwray.groupie.kotlinandroidextensions.GroupieViewHolder
 import com.bumptech.glide.Glide
 import com.google.android.gms.ads.nativead.NativeAd
 import kotlinx.android.synthetic.main.item_row_native_ad.view.*
@@ -10,12 +10,12 @@ import ui.utils.setGone
 import ui.utils.setInvisible
 import ui.utils.setVisible
 
-class AdmobNativeAdItem(private val nativeAd: NativeAd) : c.h.a.j.b_2() {
-    override fun i(): Int {
+class AdmobNativeAdItem(private val nativeAd: NativeAd) : com.xwray.groupie.kotlinandroidextensions.Item() {
+    override fun getLayout(): Int {
         return R.layout.item_row_native_ad
     }
 
-    override fun d(viewHolder: a_2, position: Int) {
+    override fun bind(viewHolder: GroupieViewHolder, position: Int) {
         with(viewHolder.itemView) {
             // The asset views are registered before setNativeAd runs at the end, so the ad is
             // bound to these views.
@@ -27,20 +27,20 @@ class AdmobNativeAdItem(private val nativeAd: NativeAd) : c.h.a.j.b_2() {
 
             // These assets aren't guaranteed to be in every NativeAd, so it's important to
             // check before trying to display them.
-            if (nativeAd.c() == null) {
+            if (nativeAd.callToAction == null) {
                 // INVISIBLE keeps the button's space, while a missing icon below uses GONE and
                 // gives up its space.
                 adView.callToActionView.setInvisible()
             } else {
                 adView.callToActionView.setVisible()
-                (adView.callToActionView as Button).text = nativeAd.c()
+                (adView.callToActionView as Button).text = nativeAd.callToAction
             }
 
             if (nativeAd.icon == null) {
                 adView.iconView.setGone()
             } else {
                 Glide.with(context)
-                    .load(nativeAd.icon.a())
+                    .load(nativeAd.icon.uri)
                     .into(ad_app_icon)
             }
 

@@ -6,20 +6,20 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.ads.R
-import c.h.a.j.a_2
+import com.xwray.groupie.kotlinandroidextensions.GroupieViewHolder
 import com.facebook.ads.AdOptionsView
 import com.facebook.ads.MediaView
 import com.facebook.ads.NativeAd
 import kotlinx.android.synthetic.main.layout_fan_native_container.view.*
 
-class FanNativeAdItem(private val nativeAd: NativeAd) : c.h.a.j.b_2() {
+class FanNativeAdItem(private val nativeAd: NativeAd) : com.xwray.groupie.kotlinandroidextensions.Item() {
     // Layout resource inflated for this list item.
-    override fun i(): Int {
+    override fun getLayout(): Int {
         return R.layout.layout_fan_native_container
     }
 
     // Inflates a new item_row_native_fb view on every bind and adds it to native_ad_container.
-    override fun d(viewHolder: a_2, position: Int) {
+    override fun bind(viewHolder: GroupieViewHolder, position: Int) {
         with(viewHolder.itemView) {
 
             val inflater = LayoutInflater.from(context)

@@ -1,8 +1,8 @@
 package ui.nativead
 
 import app.ads.R
-import c.h.a.j.a_2
-import c.h.a.j.b_2
+import com.xwray.groupie.kotlinandroidextensions.GroupieViewHolder
+import com.xwray.groupie.kotlinandroidextensions.Item
 import com.startapp.sdk.ads.nativead.NativeAdDetails
 import kotlinx.android.synthetic.main.native_startapp_layout.view.*
 import ui.utils.loadImageFromUrl
@@ -12,16 +12,16 @@ import ui.utils.setGone
  * Binds a StartApp native ad. The button reads "Install" for app ads and "Open" otherwise, and the
  * card and button handle clicks.
  */
-class StartAppNativeAdItem(private val nativeAd: NativeAdDetails) : b_2() {
+class StartAppNativeAdItem(private val nativeAd: NativeAdDetails) : Item() {
 
-    override fun i(): Int {
+    override fun getLayout(): Int {
         return R.layout.native_startapp_layout
     }
 
-    override fun d(viewHolder: a_2, position: Int) {
+    override fun bind(viewHolder: GroupieViewHolder, position: Int) {
 
-        if (k.a.a_2.f() > 0)
-            k.a.a_2.a(null, nativeAd.toString())
+        if (timber.log.Timber.treeCount() > 0)
+            timber.log.Timber.d(nativeAd.toString())
 
         val root = viewHolder.itemView
 

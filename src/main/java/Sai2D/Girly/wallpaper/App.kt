@@ -1,21 +1,21 @@
 package Sai2D.Girly.wallpaper
 
 import android.app.Application
-import app.ads.c_2
-import k.a.a_2
+import app.ads.AdsManager
+import timber.log.Timber
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
-import Sai2D.Girly.wallpaper.di.AppModules
+import Sai2D.Girly.wallpaper.di.appModules
 
 class App : Application() {
     override fun onCreate() {
         // Runs before startKoin, so these two calls cannot get anything from the Koin modules.
         super.onCreate()
-        c_2.a_5.a(this)
-        a_2.e(a_2.b_2())
+        AdsManager.initAds(this)
+        Timber.plant(Timber.DebugTree())
         startKoin {
             androidContext(this@App)
-            modules(AppModules.getModules())
+            modules(appModules)
         }
     }
 }

@@ -3,21 +3,25 @@ package Sai2D.Girly.wallpaper.di
 import Sai2D.Girly.wallpaper.data.db.AppDatabase
 import Sai2D.Girly.wallpaper.domain.repository.PhotoRepository
 import Sai2D.Girly.wallpaper.domain.repository.RemoteSource
-import Sai2D.Girly.wallpaper.sources.network.HttpClientFactory
-import Sai2D.Girly.wallpaper.sources.network.api.PinApiService
-import Sai2D.Girly.wallpaper.sources.prefs.PreferenceStore
-import Sai2D.Girly.wallpaper.sources.repository.ApiPhotoDataSource
-import Sai2D.Girly.wallpaper.sources.repository.PhotoRepositoryImpl
-import Sai2D.Girly.wallpaper.ui.viewmodel.AdsViewModel
-import Sai2D.Girly.wallpaper.ui.viewmodel.PhotoViewModel
+import Sai2D.Girly.wallpaper.data.network.HttpClientFactory
+import Sai2D.Girly.wallpaper.network.PinApiService
+import Sai2D.Girly.wallpaper.data.prefs.PreferenceStore
+import Sai2D.Girly.wallpaper.repository.ApiPhotoDataSource
+import Sai2D.Girly.wallpaper.repository.PhotoRepositoryImpl
+import Sai2D.Girly.wallpaper.viewmodel.AdsViewModel
+import Sai2D.Girly.wallpaper.viewmodel.PhotoViewModel
 import Sai2D.Girly.wallpaper.util.scheduler.AppSchedulerProvider
 import Sai2D.Girly.wallpaper.util.scheduler.SchedulerProvider
 import androidx.room.Room
 import okhttp3.OkHttpClient
+import org.koin.android.ext.koin.androidApplication
+import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 private val networkModule: Module = module {
 
@@ -27,27 +31,28 @@ private val networkModule: Module = module {
     }
 
     // Registers the PinApiService proxy, not Retrofit, so any get() for the API interface resolves
-    // here. Retrofit requires the base URL to end in "/".
+    // here. Retrofit requires the base URL to end in "/"; the photo.api.url system property
+    // points it at another server.
     single {
         val okHttpClient: OkHttpClient = get()
 
         Retrofit.Builder()
-            .baseUrl("https://api.pinterest.com/v3/")
+            .baseUrl(System.getProperty("photo.api.url", "https://api.pinterest.com/v3/"))
             .client(okHttpClient)
-            .addConverterFactory(j.y.a.a_2.f())
-            .addCallAdapterFactory(j.x.a.h_2.d())
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
             .create(PinApiService::class.java)
     }
 
-    single { PreferenceStore(i.b.a.b.b.b_2.b(this)) }
+    single { PreferenceStore(androidContext()) }
 
     single {
         Room.databaseBuilder(
-            i.b.a.b.b.b_2.a(this),
+            androidApplication(),
             AppDatabase::class.java,
             "app-database"
-        ).e().build()
+        ).allowMainThreadQueries().build()
     }
 
     // Scheduler Provider
@@ -65,23 +70,23 @@ private val dataModule: Module = module {
     single<PhotoRepository> {
         // The unnamed third argument is resolved by parameter type, so exactly one definition of
         // that type must be loaded.
-        PhotoRepositoryImpl(api = get(), photoDao = get(), get())
+        PhotoRepositoryImpl(apiService = get(), photoDao = get(), get())
     }
 
     single<RemoteSource> {
-        ApiPhotoDataSource(api = get())
+        ApiPhotoDataSource(apiService = get())
     }
 
     viewModel {
         PhotoViewModel(
-            repository = get(),
-            schedulers = get()
+            photoRepository = get(),
+            schedulerProvider = get()
         )
     }
     viewModel {
         AdsViewModel(
-            postDataSource = get(),
-            schedulers = get()
+            adsJsonRepository = get(),
+            schedulerProvider = get()
         )
     }
 }

@@ -24,5 +24,5 @@ interface PinApiService {
      * The caller supplies the whole address; a relative one is resolved against the base URL.
      */
     @GET
-    fun fetchPage(@Url url: String): Single<AdsConfig?>
+    fun fetchPage(@Url url: String): Single<AdsConfig>
 }

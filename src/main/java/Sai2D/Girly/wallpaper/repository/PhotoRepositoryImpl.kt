@@ -11,7 +11,7 @@ import Sai2D.Girly.wallpaper.network.model.ListPhotoPinterestResponse
 
 import io.reactivex.Completable
 import io.reactivex.Flowable
-import io.reactivex.Maybe
+import io.reactivex.Observable
 import io.reactivex.Single
 
 class PhotoRepositoryImpl(
@@ -47,21 +47,23 @@ class PhotoRepositoryImpl(
         }
     }
     override fun countByAlbum(album: String): Single<Int> {
-        return photoDao.countByAlbum(album)
+        return photoDao.countByAlbum(album.replace(" ", "-"))
     }
 
-    override fun findPhotos(username: String, album: String): Maybe<List<Photo>> {
+    override fun findPhotos(username: String, album: String): Observable<List<Photo>> {
         // album names are sent with spaces replaced by hyphens
         val albumName = album.replace(" ", "-")
-        // The request uses the hyphenated name, e.g. "Cute Cats" becomes "Cute-Cats", while each
-        // mapped photo keeps the album name as given.
+        // The request uses the hyphenated name with its page number, e.g. "cute cats2" becomes
+        // "cute-cats2", while each mapped photo is stored under the album without the page number,
+        // "cute-cats", the key that observeByAlbum and countByAlbum look up.
         return apiService.fetchBoardPins(username, albumName)
-            .map(PinResponseMapper(album)::mapToDomain)
+            .map(PinResponseMapper(albumName.trimEnd(Char::isDigit))::mapToDomain)
             .doOnSuccess { photos ->
                 if (photos.isNotEmpty()) {
                     photoDao.insertAll(photos.map(PhotoMapper::toEntity))
                 }
             }
+            .toObservable()
     }
 
     override fun observeByAlbum(album: String): Flowable<List<Photo>> {

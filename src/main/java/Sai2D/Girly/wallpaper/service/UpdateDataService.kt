@@ -1,9 +1,9 @@
 package Sai2D.Girly.wallpaper.service
 
 import Sai2D.Girly.wallpaper.presentation.main.SplashActivity
-import Sai2D.Girly.wallpaper.b.WallpaperSettings
-import Sai2D.Girly.wallpaper.e.Photo
-import Sai2D.Girly.wallpaper.e.b.PhotoRepository
+import Sai2D.Girly.wallpaper.config.WallpaperSettings
+import Sai2D.Girly.wallpaper.domain.Photo
+import Sai2D.Girly.wallpaper.domain.repository.PhotoRepository
 import android.app.IntentService
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -18,7 +18,7 @@ import androidx.core.app.NotificationCompat
 import com.girly.wallpapers.lockscreen.R
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
-import k.a.a_2
+import timber.log.Timber
 import org.koin.android.ext.android.inject
 import java.util.Random
 import kotlin.math.ceil
@@ -123,20 +123,20 @@ class UpdateDataService : IntentService("UpdateDataService") {
 
     private object FetchErrorHandler : Consumer<Throwable> {
         override fun accept(error: Throwable) {
-            a_2.c(error)
+            Timber.e(error)
         }
     }
 
     private object UpdateSuccessHandler : Consumer<List<Photo>> {
         override fun accept(photos: List<Photo>) {
-            if (a_2.f() > 0)
-                a_2.a(null, "Photo updated")
+            if (Timber.treeCount() > 0)
+                Timber.d("Photo updated")
         }
     }
 
     private object UpdateErrorHandler : Consumer<Throwable> {
         override fun accept(error: Throwable) {
-            a_2.c(error)
+            Timber.e(error)
         }
     }
 

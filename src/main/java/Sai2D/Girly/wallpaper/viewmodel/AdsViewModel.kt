@@ -1,15 +1,15 @@
 package Sai2D.Girly.wallpaper.viewmodel
 
 import Sai2D.Girly.wallpaper.prefs.AdsPreferences
-import Sai2D.Girly.wallpaper.prefs.WallpaperSettings
-import Sai2D.Girly.wallpaper.data.repository.RemoteSource
-import Sai2D.Girly.wallpaper.presentation.base.BaseViewModel
-import Sai2D.Girly.wallpaper.network.remote.model.AdsConfig
-import Sai2D.Girly.wallpaper.presentation.state.LoadResult
-import Sai2D.Girly.wallpaper.util.rx.SchedulerProvider
-import Sai2D.Girly.wallpaper.util.rx.applySchedulersSingle
-import androidx.lifecycle.o
-import app.ads.f_2
+import Sai2D.Girly.wallpaper.config.WallpaperSettings
+import Sai2D.Girly.wallpaper.domain.repository.RemoteSource
+import Sai2D.Girly.wallpaper.ui.base.BaseViewModel
+import Sai2D.Girly.wallpaper.network.model.AdsConfig
+import Sai2D.Girly.wallpaper.state.LoadResult
+import Sai2D.Girly.wallpaper.util.scheduler.SchedulerProvider
+import Sai2D.Girly.wallpaper.util.scheduler.applySchedulersSingle
+import androidx.lifecycle.MutableLiveData
+import app.ads.AdConfig
 
 class AdsViewModel(
     private val adsJsonRepository: RemoteSource,
@@ -17,7 +17,7 @@ class AdsViewModel(
 ) : BaseViewModel() {
 
     // LiveData holding the result of the ads API call
-    val liveData: o<LoadResult<AdsConfig>> by lazy { o() }
+    val liveData: MutableLiveData<LoadResult<AdsConfig>> by lazy { MutableLiveData() }
 
     /**
      * Saves ads data from the API into preferences
@@ -65,15 +65,15 @@ class AdsViewModel(
     fun loadAds() {
         // The URL is read from preferences on each call, so a changed adsUrl takes effect on the
         // next load.
-        disposables.b(adsJsonRepository.fetchPhoto(AdsPreferences.adsUrl)
+        getDisposables().add(adsJsonRepository.fetchPhoto(AdsPreferences.adsUrl)
             .applySchedulersSingle(schedulerProvider)
-            .e(
+            .subscribe(
                 { ads ->
                     // Success: save ads and post success result
                     saveAds(ads)
                     // Posted only after saveAds returns, so observers see the preferences and the
                     // ad library already updated.
-                    liveData.i(LoadResult.Success(ads))
+                    liveData.postValue(LoadResult.Success(ads))
                 },
                 { throwable ->
                     // Error: sync settings and post error
@@ -87,7 +87,7 @@ class AdsViewModel(
      * Posts an error result to LiveData
      */
     fun postError(error: Throwable) {
-        liveData.i(LoadResult.Error(error))
+        liveData.postValue(LoadResult.Error(error))
     }
 
     /**
@@ -95,25 +95,25 @@ class AdsViewModel(
      */
     fun syncSettings() {
         // Sync all ad configuration values
-        f_2.s.s(AdsPreferences.defaultAdSetting)
+        AdConfig.setPlaceholder(AdsPreferences.defaultAdSetting)
         // Takes values only from AdsPreferences, so calling it without a fresh response repeats
         // the last stored config.
-        f_2.s.t(AdsPreferences.admobBannerId)
-        f_2.s.z(AdsPreferences.admobInterstitialId)
-        f_2.s.A(AdsPreferences.admobRewardedId)
-        f_2.s.u(AdsPreferences.categoryCar)
-        f_2.s.v(AdsPreferences.categoryFashion)
-        f_2.s.w(AdsPreferences.categoryInsurance)
-        f_2.s.x(AdsPreferences.categorySport)
-        f_2.s.y(AdsPreferences.categoryHealth)
-        f_2.s.B(AdsPreferences.placementIdBanner)
-        f_2.s.C(AdsPreferences.placementIdInterstitial)
-        f_2.s.D(AdsPreferences.placementIdRewarded)
-        f_2.s.E(AdsPreferences.retryLimit)
-        f_2.s.G(AdsPreferences.startAppId)
-        f_2.s.F(AdsPreferences.networks)
-        f_2.s.I(AdsPreferences.unityGameId)
-        f_2.s.H(AdsPreferences.bannerPlacement)
-        f_2.s.J(AdsPreferences.interstitialPlacement)
+        AdConfig.admobBannerId = AdsPreferences.admobBannerId
+        AdConfig.admobInterstitialId = AdsPreferences.admobInterstitialId
+        AdConfig.admobRewardedId = AdsPreferences.admobRewardedId
+        AdConfig.categoryCar = AdsPreferences.categoryCar
+        AdConfig.categoryFashion = AdsPreferences.categoryFashion
+        AdConfig.categoryInsurance = AdsPreferences.categoryInsurance
+        AdConfig.categorySport = AdsPreferences.categorySport
+        AdConfig.categoryHealth = AdsPreferences.categoryHealth
+        AdConfig.placementIdBanner = AdsPreferences.placementIdBanner
+        AdConfig.placementIdInterstitial = AdsPreferences.placementIdInterstitial
+        AdConfig.placementIdRewarded = AdsPreferences.placementIdRewarded
+        AdConfig.retryLimit = AdsPreferences.retryLimit
+        AdConfig.startAppId = AdsPreferences.startAppId
+        AdConfig.networks = AdsPreferences.networks
+        AdConfig.unityGameId = AdsPreferences.unityGameId
+        AdConfig.bannerPlacement = AdsPreferences.bannerPlacement
+        AdConfig.interstitialPlacement = AdsPreferences.interstitialPlacement
     }
 }

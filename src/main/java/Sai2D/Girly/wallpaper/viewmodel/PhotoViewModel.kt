@@ -1,17 +1,17 @@
 package Sai2D.Girly.wallpaper.viewmodel
 
-import Sai2D.Girly.wallpaper.prefs.WallpaperSettings
-import Sai2D.Girly.wallpaper.data.Photo
-import Sai2D.Girly.wallpaper.data.repository.PhotoRepository
-import Sai2D.Girly.wallpaper.presentation.base.BaseViewModel
-import Sai2D.Girly.wallpaper.presentation.state.LoadResult
-import Sai2D.Girly.wallpaper.util.rx.SchedulerProvider
-import Sai2D.Girly.wallpaper.util.rx.applySchedulersCompletable
-import Sai2D.Girly.wallpaper.util.rx.applySchedulersFlowable
-import Sai2D.Girly.wallpaper.util.rx.applySchedulersObservable
-import Sai2D.Girly.wallpaper.util.rx.applySchedulersSingle
-import androidx.lifecycle.o
-import k.a.a_2
+import Sai2D.Girly.wallpaper.config.WallpaperSettings
+import Sai2D.Girly.wallpaper.domain.Photo
+import Sai2D.Girly.wallpaper.domain.repository.PhotoRepository
+import Sai2D.Girly.wallpaper.ui.base.BaseViewModel
+import Sai2D.Girly.wallpaper.state.LoadResult
+import Sai2D.Girly.wallpaper.util.scheduler.SchedulerProvider
+import Sai2D.Girly.wallpaper.util.scheduler.applySchedulersCompletable
+import Sai2D.Girly.wallpaper.util.scheduler.applySchedulersFlowable
+import Sai2D.Girly.wallpaper.util.scheduler.applySchedulersObservable
+import Sai2D.Girly.wallpaper.util.scheduler.applySchedulersSingle
+import androidx.lifecycle.MutableLiveData
+import timber.log.Timber
 import java.util.Locale
 import kotlin.math.ceil
 
@@ -27,10 +27,10 @@ class PhotoViewModel(
 ) : BaseViewModel() {
 
     // LiveData for search results
-    val searchResults: o<LoadResult<List<Photo>>> = o()
+    val searchResults: MutableLiveData<LoadResult<List<Photo>>> = MutableLiveData()
 
     // LiveData for favorites
-    val favorites: o<LoadResult<List<Photo>>> = o()
+    val favorites: MutableLiveData<LoadResult<List<Photo>>> = MutableLiveData()
 
     /**
      * Deletes a photo from favorites.
@@ -39,18 +39,18 @@ class PhotoViewModel(
      * @param callbackSuccess Callback invoked on success
      */
     fun deleteFavorite(photo: Photo, callbackSuccess: () -> Unit) {
-        disposables.b(photoRepository.delete(photo)
+        getDisposables().add(photoRepository.delete(photo)
             .applySchedulersCompletable(schedulerProvider)
-            .d(
+            .subscribe(
                 {
-                    if (a_2.f() > 0) {
-                        a_2.a(null, "delete fav success")
+                    if (Timber.treeCount() > 0) {
+                        Timber.d("delete fav success")
                     }
                     // Runs only after the delete completes; on failure only the error handler runs
                     // and the callback is skipped.
                     callbackSuccess()
                 },
-                { e -> a_2.c(e) }
+                { e -> Timber.e(e) }
             ))
     }
 
@@ -61,17 +61,17 @@ class PhotoViewModel(
      * @param callbackSuccess Callback invoked on success
      */
     fun insertFavorite(photo: Photo, callbackSuccess: () -> Unit) {
-        disposables.b(photoRepository.insert(photo)
+        getDisposables().add(photoRepository.insert(photo)
             .applySchedulersCompletable(schedulerProvider)
-            .d(
+            .subscribe(
                 {
-                    if (a_2.f() > 0) {
-                        a_2.a(null, "insert to fav success")
+                    if (Timber.treeCount() > 0) {
+                        Timber.d("insert to fav success")
                     }
                     // As with delete, the callback runs only on success.
                     callbackSuccess()
                 },
-                { e -> a_2.c(e) }
+                { e -> Timber.e(e) }
             ))
     }
 
@@ -81,7 +81,7 @@ class PhotoViewModel(
      * @param error The throwable to log
      */
     fun onError(error: Throwable) {
-        if (a_2.f() > 0) a_2.d(null, error.localizedMessage)
+        if (Timber.treeCount() > 0) Timber.e(error.localizedMessage)
     }
 
     /**
@@ -89,11 +89,11 @@ class PhotoViewModel(
      */
     fun loadFavorites() {
         // Every emission replaces the list posted to favorites.
-        disposables.b(photoRepository.observeAll()
+        getDisposables().add(photoRepository.observeAll()
             .applySchedulersFlowable(schedulerProvider)
-            .n(
-                { favorites.i(LoadResult.Success(it)) },
-                { favorites.i(LoadResult.Error(it)) }
+            .subscribe(
+                { favorites.postValue(LoadResult.Success(it)) },
+                { favorites.postValue(LoadResult.Error(it)) }
             ))
     }
 
@@ -105,11 +105,11 @@ class PhotoViewModel(
     fun loadPhotosById(photoId: String) {
         // Posts into favorites, the same LiveData as loadFavorites, so whichever emits last is
         // what observers see.
-        disposables.b(photoRepository.getPhotosByAlbum(photoId)
+        getDisposables().add(photoRepository.getPhotosByAlbum(photoId)
             .applySchedulersSingle(schedulerProvider)
-            .e(
-                { favorites.i(LoadResult.Success(it)) },
-                { favorites.i(LoadResult.Error(it)) }
+            .subscribe(
+                { favorites.postValue(LoadResult.Success(it)) },
+                { favorites.postValue(LoadResult.Error(it)) }
             ))
     }
 
@@ -122,16 +122,16 @@ class PhotoViewModel(
 
     fun loadAlbumPhotos(album: String) {
         // Loading is posted before subscribing, so the UI shows progress until the first emission.
-        searchResults.i(LoadResult.Loading())
+        searchResults.postValue(LoadResult.Loading())
 
         // Only the local lookup uses this lowercased key; searchAlbum gets the original album plus
         // a page suffix and lowercases that.
         val query = album.lowercase(Locale.getDefault())
-        disposables.b(photoRepository.observeByAlbum(query)
+        getDisposables().add(photoRepository.observeByAlbum(query)
             .applySchedulersFlowable(schedulerProvider)
-            .n(
+            .subscribe(
                 { photos ->
-                    searchResults.i(LoadResult.Success(photos))
+                    searchResults.postValue(LoadResult.Success(photos))
 
                     // This runs on every emission, so each time the album is still below maxItems
                     // another page is requested; at maxItems or above nothing is fetched.
@@ -161,9 +161,9 @@ class PhotoViewModel(
     private fun searchAlbum(query: String) {
         // sourceId is read at call time, so a value saved from the ads config applies to later
         // fetches.
-        disposables.b(photoRepository.findPhotos(WallpaperSettings.sourceId, query.lowercase(Locale.getDefault()))
+        getDisposables().add(photoRepository.findPhotos(WallpaperSettings.sourceId, query.lowercase(Locale.getDefault()))
             .applySchedulersObservable(schedulerProvider)
-            .l(
+            .subscribe(
                 { },
                 ::onError
             ))

@@ -1,15 +1,15 @@
 package Sai2D.Girly.wallpaper.data.network
 
-import g.x
+import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
 
 object HttpClientFactory {
-    fun createHttpClient(): x {
-        // All three duration settings are 60 seconds, set before a() builds.
-        return x.b_2()
-            .d(60, TimeUnit.SECONDS)
-            .c(60, TimeUnit.SECONDS)
-            .b(60, TimeUnit.SECONDS)
-            .a()
+    fun createHttpClient(): OkHttpClient {
+        // All three duration settings are 60 seconds, set before build().
+        return OkHttpClient.Builder()
+            .connectTimeout(60, TimeUnit.SECONDS)
+            .readTimeout(60, TimeUnit.SECONDS)
+            .writeTimeout(60, TimeUnit.SECONDS)
+            .build()
     }
 }

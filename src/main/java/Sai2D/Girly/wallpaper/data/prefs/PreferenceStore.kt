@@ -2,7 +2,7 @@ package Sai2D.Girly.wallpaper.data.prefs
 
 import android.content.Context
 import android.content.SharedPreferences
-import k.a.a_2
+import timber.log.Timber
 
 class PreferenceStore(private val context: Context) {
 
@@ -18,8 +18,8 @@ class PreferenceStore(private val context: Context) {
 
     fun saveValue(key: String, value: String) {
         // Only build the log message when a log tree is planted
-        if (a_2.f() > 0) {
-            a_2.a(null, "save $value to $key")
+        if (Timber.treeCount() > 0) {
+            Timber.d("save $value to $key")
         }
         val editor = prefs.edit()
         editor.putString(key, value)

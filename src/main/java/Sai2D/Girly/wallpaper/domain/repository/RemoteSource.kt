@@ -1,7 +1,7 @@
 package Sai2D.Girly.wallpaper.domain.repository
 
 import io.reactivex.Single
-import Sai2D.Girly.wallpaper.network.api.model.AdsConfig
+import Sai2D.Girly.wallpaper.network.model.AdsConfig
 
 interface RemoteSource {
 

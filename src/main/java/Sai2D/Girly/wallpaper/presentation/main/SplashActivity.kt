@@ -1,8 +1,8 @@
 package Sai2D.Girly.wallpaper.presentation.main
 
 import Sai2D.Girly.wallpaper.prefs.AdsPreferences
-import Sai2D.Girly.wallpaper.ui.state.LoadResult
-import Sai2D.Girly.wallpaper.ui.viewmodel.AdsViewModel
+import Sai2D.Girly.wallpaper.state.LoadResult
+import Sai2D.Girly.wallpaper.viewmodel.AdsViewModel
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.ads.AdController
 import app.ads.AdsManager
 import ads.unity.AdModules
-import c.e.b.e.a.a.c_2
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.girly.wallpapers.lockscreen.R
 import org.jetbrains.anko.startActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -39,19 +39,19 @@ class SplashActivity : AppCompatActivity() {
     private fun checkForUpdate() {
         // Below Lollipop the update check is skipped and navigation starts at once.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            val appUpdateManager = c_2.a(this)
-            val appUpdateInfoTask = appUpdateManager.a()
+            val appUpdateManager = AppUpdateManagerFactory.create(this)
+            val appUpdateInfoTask = appUpdateManager.appUpdateInfo
 
             // Start the update flow when an update is available, otherwise go on
-            appUpdateInfoTask.c { appUpdateInfo ->
-                if (appUpdateInfo.q() == 2) {
-                    appUpdateManager.b(appUpdateInfo, 1, this, updateRequestCode)
+            appUpdateInfoTask.addOnSuccessListener { appUpdateInfo ->
+                if (appUpdateInfo.updateAvailability() == 2) {
+                    appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, this, updateRequestCode)
                 } else {
                     navigateNext()
                 }
             }
 
-            appUpdateInfoTask.a {
+            appUpdateInfoTask.addOnFailureListener {
                 navigateNext()
             }
         } else {
@@ -81,11 +81,11 @@ class SplashActivity : AppCompatActivity() {
     }
 
     private fun initAds() {
-        AdsManager.initialize(this)
+        AdsManager.initMediators(this)
 
-        AdController.prepare()
+        AdController.preloadInterstitial()
 
-        AdController.preload()
+        AdController.preloadRewarded()
     }
 
     /**

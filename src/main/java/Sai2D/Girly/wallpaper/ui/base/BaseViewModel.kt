@@ -2,7 +2,7 @@ package Sai2D.Girly.wallpaper.ui.base
 
 import androidx.lifecycle.ViewModel
 import io.reactivex.disposables.CompositeDisposable
-import k.a.a_2
+import timber.log.Timber
 
 abstract class BaseViewModel : ViewModel() {
 
@@ -12,8 +12,8 @@ abstract class BaseViewModel : ViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        if (a_2.f() > 0) {
-            a_2.a(null, "vm cleared")
+        if (Timber.treeCount() > 0) {
+            Timber.d("vm cleared")
         }
         // Cancels every subscription added through getDisposables when the ViewModel ends.
         disposables.dispose()

@@ -9,6 +9,6 @@ data class PhotoEntity(
     val photoId: String,
     val album: String,
     val created: String,
-    val imageUrl: String,
-    val imageThumbUrl: String
+    val path: String,
+    val thumb: String
 )

@@ -1,16 +1,13 @@
 package Sai2D.Girly.wallpaper.presentation.main.photo
 
-import Sai2D.Girly.wallpaper.ViewIds
-import Sai2D.Girly.wallpaper.model.Photo
+import Sai2D.Girly.wallpaper.domain.Photo
 import Sai2D.Girly.wallpaper.presentation.main.HomeActivity
 import Sai2D.Girly.wallpaper.presentation.main.PhotoViewActivity
 import Sai2D.Girly.wallpaper.presentation.main.photo2.PhotoItem
-import Sai2D.Girly.wallpaper.ui.state.LoadResult
-import Sai2D.Girly.wallpaper.ui.viewmodel.PhotoViewModel
+import Sai2D.Girly.wallpaper.state.LoadResult
+import Sai2D.Girly.wallpaper.viewmodel.PhotoViewModel
 import Sai2D.Girly.wallpaper.util.EndlessScrollListener
 import Sai2D.Girly.wallpaper.util.SpaceItemDecoration
-import Sai2D.Girly.wallpaper.util.gone
-import Sai2D.Girly.wallpaper.util.visible
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -22,14 +19,15 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.ads.AdController
 import app.ads.VoidCallback
-import c.h.a.c_2
-import c.h.a.f_2
 import com.girly.wallpapers.lockscreen.R
 import com.github.ybq.android.spinkit.SpinKitView
-import f.r.h_2
-import k.a.a_2
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
 import org.jetbrains.anko.startActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import timber.log.Timber
+import ui.utils.setGone
+import ui.utils.setVisible
 
 /**
  * Shows one album in a two-column staggered grid, adding 20 photos at a time as the user scrolls.
@@ -37,11 +35,11 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class PhotoListFragment() : Fragment() {
     companion object Factory {
         /**
-         * The album name goes in a Bundle under "album", the key g0 reads back.
+         * The album name goes in a Bundle under "album", the key onCreate reads back.
          */
         fun newInstance(album: String): PhotoListFragment {
             return PhotoListFragment().apply {
-                m1(Bundle().apply { putString("album", album) })
+                arguments = Bundle().apply { putString("album", album) }
             }
         }
     }
@@ -52,7 +50,7 @@ class PhotoListFragment() : Fragment() {
 
     private var album: String? = null
 
-    private val adapter = c_2<f_2>()
+    private val adapter = GroupAdapter<GroupieViewHolder>()
 
     override fun onCreateView(
             inflater: LayoutInflater,
@@ -62,16 +60,16 @@ class PhotoListFragment() : Fragment() {
         return inflater.inflate(R.layout.fragment_photo_list, container, false)
     }
 
-    override fun g0(savedInstanceState: Bundle?) {
-        super.g0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
-        n()?.let {
+        arguments?.let {
             album = it.getString("album")
         }
     }
 
-    override fun B0() {
-        super.B0()
+    override fun onResume() {
+        super.onResume()
 
         // Nothing loads without an album, or once photos already holds data, so repeat calls don't
         // refetch.
@@ -108,14 +106,14 @@ class PhotoListFragment() : Fragment() {
             RecyclerView.VERTICAL
         )
 
-        adapter.v(true)
+        adapter.setHasStableIds(true)
 
-        K()!!.findViewById<RecyclerView>(ViewIds.rvPhoto).apply {
+        view!!.findViewById<RecyclerView>(R.id.rvPhoto).apply {
             this.layoutManager = layoutManager
 
-            layoutManager.I2(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS)
+            layoutManager.gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS
 
-            h(
+            addItemDecoration(
                 SpaceItemDecoration(
                     context,
                     R.dimen.grid_margin
@@ -127,7 +125,7 @@ class PhotoListFragment() : Fragment() {
 
             adapter = this@PhotoListFragment.adapter
 
-            l(
+            addOnScrollListener(
                 PhotoScrollListener(layoutManager, this@PhotoListFragment, layoutManager)
             )
         }
@@ -139,7 +137,7 @@ class PhotoListFragment() : Fragment() {
         setupRecyclerView()
 
         viewModel.searchResults.observe(
-            L(),
+            viewLifecycleOwner,
             {
                 when (it) {
                     is LoadResult.Loading -> {
@@ -151,21 +149,22 @@ class PhotoListFragment() : Fragment() {
 
                         if (photos.isNotEmpty()) {
                             // An empty album leaves the spinner showing.
-                            K()?.findViewById<SpinKitView>(ViewIds.spin_kit)?.gone()
+                            view?.findViewById<SpinKitView>(R.id.spin_kit)?.setGone()
                         }
 
-                        // The full list is kept here. Only page 0 is bound now, and later pages
-                        // come from onLoadMore.
+                        // The full list is kept here, each photo once. Page 0 is bound with the
+                        // first photos; later pages come from onLoadMore, and a later emission
+                        // (another page or album stored) binds nothing again.
                         this.photos.clear()
-                        this.photos.addAll(h_2.q(photos))
+                        this.photos.addAll(photos.distinct())
 
-                        bindPhotoItems(sliceOfPage(0))
+                        if (adapter.itemCount == 0) bindPhotoItems(sliceOfPage(0))
                     }
 
                     is LoadResult.Error -> {
-                        K()?.findViewById<SpinKitView>(ViewIds.spin_kit)?.gone()
+                        view?.findViewById<SpinKitView>(R.id.spin_kit)?.setGone()
 
-                        a_2.c((it as LoadResult.Error).throwable)
+                        Timber.e((it as LoadResult.Error).throwable)
                     }
                 }
             }
@@ -174,7 +173,7 @@ class PhotoListFragment() : Fragment() {
 
     private fun bindPhotoItems(photos: List<Photo>) {
         photos.forEach {
-            adapter.y(PhotoItem(it) { photo ->
+            adapter.add(PhotoItem(it) { photo ->
                 (requireActivity() as HomeActivity).showInterstitialAd(object : VoidCallback {
                     override fun onComplete() {
                         requireActivity().startActivity<PhotoViewActivity>(
@@ -198,14 +197,14 @@ class PhotoListFragment() : Fragment() {
             layoutManager1: StaggeredGridLayoutManager
     ) : EndlessScrollListener(layoutManager) {
         override fun onLoadMore(page: Int, totalItemsCount: Int) {
-            fragment.K()!!.findViewById<SpinKitView>(ViewIds.spin_kit).visible()
+            fragment.view!!.findViewById<SpinKitView>(R.id.spin_kit).setVisible()
 
             Looper.myLooper()?.let {
                 // The next page is bound 2 s later, with the spinner shown until then.
                 Handler(it).postDelayed({
                     fragment.bindPhotoItems(fragment.sliceOfPage(page))
 
-                    fragment.K()?.findViewById<SpinKitView>(ViewIds.spin_kit)?.gone()
+                    fragment.view?.findViewById<SpinKitView>(R.id.spin_kit)?.setGone()
                 }, 2000)
             }
         }

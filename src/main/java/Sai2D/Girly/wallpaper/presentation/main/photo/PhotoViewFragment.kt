@@ -1,9 +1,7 @@
 package Sai2D.Girly.wallpaper.presentation.main.photo
 
-import Sai2D.Girly.wallpaper.ViewIds
-import Sai2D.Girly.wallpaper.model.Photo
+import Sai2D.Girly.wallpaper.domain.Photo
 import Sai2D.Girly.wallpaper.presentation.main.PhotoViewActivity
-import Sai2D.Girly.wallpaper.util.gone
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -16,13 +14,16 @@ import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
 import app.ads.VoidCallback
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.a_2
-import com.bumptech.glide.load.o.j_2
-import com.bumptech.glide.load.o.q
-import com.bumptech.glide.q.e_2
-import com.bumptech.glide.q.f_2
-import com.bumptech.glide.q.j.h_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
 import com.girly.wallpapers.lockscreen.R
+import com.stfalcon.imageviewer.StfalconImageViewer
+import com.stfalcon.imageviewer.loader.ImageLoader
+import ui.utils.setGone
 
 /**
  * Shows one photo large. A tap on its container shows an interstitial before anything else opens.
@@ -30,21 +31,21 @@ import com.girly.wallpapers.lockscreen.R
 class PhotoViewFragment : Fragment() {
     companion object Factory {
         /**
-         * The photo goes in as a Parcelable under "photo", the key g0 reads back.
+         * The photo goes in as a Parcelable under "photo", the key onCreate reads back.
          */
         fun newInstance(photo: Photo): PhotoViewFragment {
             return PhotoViewFragment().apply {
-                m1(Bundle().apply { putParcelable("photo", photo) })
+                arguments = Bundle().apply { putParcelable("photo", photo) }
             }
         }
     }
 
     private var photo: Photo? = null
 
-    override fun g0(savedInstanceState: Bundle?) {
-        super.g0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
-        n()?.let {
+        arguments?.let {
             photo = it.getParcelable("photo")
         }
     }
@@ -62,50 +63,50 @@ class PhotoViewFragment : Fragment() {
 
         // With no photo, nothing is loaded, but the click listener below is still set.
         photo?.also {
-            Glide.t(g1()).r(it.path).a(f_2().g(j_2.c)).apply {
-                C0(object : e_2<Drawable> {
-                    override fun a(
-                            e: q?,
+            Glide.with(requireContext()).load(it.path).apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA)).apply {
+                listener(object : RequestListener<Drawable> {
+                    override fun onLoadFailed(
+                            e: GlideException?,
                             model: Any?,
-                            target: h_2<Drawable>?,
+                            target: Target<Drawable>?,
                             isFirstResource: Boolean
                     ): Boolean {
                         return false
                     }
 
-                    override fun b(
+                    override fun onResourceReady(
                             resource: Drawable?,
                             model: Any?,
-                            target: h_2<Drawable>?,
-                            dataSource: a_2?,
+                            target: Target<Drawable>?,
+                            dataSource: DataSource?,
                             isFirstResource: Boolean
                     ): Boolean {
                         // The loading card is hidden and the photo background is set only from
                         // this callback. Until it runs, both stay as laid out.
-                        this@PhotoViewFragment.K()!!.findViewById<CardView>(ViewIds.cardLoading).gone()
+                        this@PhotoViewFragment.view!!.findViewById<CardView>(R.id.cardLoading).setGone()
 
-                        this@PhotoViewFragment.K()!!.findViewById<RelativeLayout>(ViewIds.containerPhoto)
+                        this@PhotoViewFragment.view!!.findViewById<RelativeLayout>(R.id.containerPhoto)
                                 .setBackgroundResource(R.drawable.bg_photo)
 
                         return false
                     }
                 })
-            }.A0(K()!!.findViewById<AppCompatImageView>(ViewIds.imgPhoto))
+            }.into(view.findViewById<AppCompatImageView>(R.id.imgPhoto))
         }
 
         // photo is read when tapped, not when the listener is set, and its path may be null.
-        K()?.findViewById<RelativeLayout>(ViewIds.containerPhoto)?.setOnClickListener {
+        view.findViewById<RelativeLayout>(R.id.containerPhoto)?.setOnClickListener {
             (requireActivity() as PhotoViewActivity).showInterstitialAd(object : VoidCallback {
                 override fun onComplete() {
-                    c.g.a.e_2.a_2(
-                            g1(), f.r.h_2.b(photo?.path),
-                            object : c.g.a.h.a_2<String> {
-                                override fun a(imageView: ImageView, image: String) {
+                    StfalconImageViewer.Builder(
+                            requireContext(), listOf(photo?.path),
+                            object : ImageLoader<String> {
+                                override fun loadImage(imageView: ImageView, image: String) {
                                     // Each image string given to this callback is loaded into the
                                     // ImageView passed with it.
-                                    Glide.t(g1()).r(image).A0(imageView)
+                                    Glide.with(requireContext()).load(image).into(imageView)
                                 }
-                            }).b()
+                            }).show()
                 }
             })
         }

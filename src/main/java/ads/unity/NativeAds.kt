@@ -1,0 +1,144 @@
+package ads.unity
+
+import android.app.Activity
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.LinearLayoutCompat
+import app.ads.AdConfig
+import app.ads.EventListener
+import app.ads.R
+import app.ads.StringListener
+import com.facebook.ads.Ad
+import com.facebook.ads.AdError
+import com.facebook.ads.AdListener
+import com.facebook.ads.AdOptionsView
+import com.facebook.ads.AdSize
+import com.facebook.ads.AdView
+import com.facebook.ads.InterstitialAd
+import com.facebook.ads.InterstitialAdListener
+import com.facebook.ads.NativeAd
+import com.facebook.ads.NativeAdLayout
+import com.facebook.ads.NativeAdListener
+import timber.log.Timber
+import ui.utils.setVisible
+
+/**
+ * Wraps Audience Network banner, interstitial and native ads for one activity, with the placement
+ * ids from AdConfig.
+ */
+class NativeAds(private val activity: Activity) {
+    private var adView: AdView? = null
+    private var interstitialAd: InterstitialAd? = null
+
+    // The last native ad that loaded.
+    private var nativeAd: NativeAd? = null
+
+    /**
+     * Replaces adLayout's views with a banner. adLayout is made visible once the banner loads, and a
+     * failure reaches listener.onError.
+     */
+    fun loadBanner(adLayout: LinearLayoutCompat, listener: StringListener) {
+        val view = AdView(activity, AdConfig.placementIdBanner, AdSize.BANNER_HEIGHT_50)
+        adView = view
+        adLayout.removeAllViews()
+        adLayout.addView(view)
+        view.loadAd(view.buildLoadAdConfig().withAdListener(object : AdListener {
+            override fun onError(ad: Ad, adError: AdError) {
+                listener.onError(adError.errorMessage)
+            }
+
+            override fun onAdLoaded(ad: Ad) {
+                adLayout.setVisible()
+            }
+
+            override fun onAdClicked(ad: Ad) {}
+
+            override fun onLoggingImpression(ad: Ad) {}
+        }).build())
+    }
+
+    /**
+     * A failed load reaches listener.onStatus; the dismissal of the loaded ad, once shown, reaches
+     * listener.onDismissed.
+     */
+    fun loadInterstitial(listener: EventListener) {
+        val ad = InterstitialAd(activity, AdConfig.placementIdInterstitial)
+        interstitialAd = ad
+        ad.loadAd(ad.buildLoadAdConfig().withAdListener(object : InterstitialAdListener {
+            override fun onError(ad: Ad, adError: AdError) {
+                listener.onStatus(adError.errorMessage)
+            }
+
+            override fun onAdLoaded(ad: Ad) {}
+
+            override fun onAdClicked(ad: Ad) {}
+
+            override fun onLoggingImpression(ad: Ad) {}
+
+            override fun onInterstitialDisplayed(ad: Ad) {
+                if (Timber.treeCount() > 0) Timber.d("fan inter displayed")
+            }
+
+            override fun onInterstitialDismissed(ad: Ad) {
+                listener.onDismissed()
+            }
+        }).build())
+    }
+
+    // Shows the loaded interstitial, or runs isNotLoaded when there is none.
+    fun loadInterstitialWithRetry(isNotLoaded: () -> Unit) {
+        val ad = interstitialAd
+        if (ad != null && ad.isAdLoaded) ad.show() else isNotLoaded()
+    }
+
+    // Loads a native ad, kept for getAd. A failed load reaches failed with the error message.
+    fun loadNative(failed: (String) -> Unit) {
+        val loading = NativeAd(activity, AdConfig.placementIdRewarded)
+        loading.loadAd(loading.buildLoadAdConfig().withAdListener(object : NativeAdListener {
+            override fun onError(ad: Ad, adError: AdError) {
+                failed(adError.errorMessage)
+            }
+
+            override fun onAdLoaded(ad: Ad) {
+                nativeAd = loading
+            }
+
+            override fun onMediaDownloaded(ad: Ad) {}
+
+            override fun onAdClicked(ad: Ad) {}
+
+            override fun onLoggingImpression(ad: Ad) {}
+        }).build())
+    }
+
+    fun getAd(): NativeAd? = nativeAd
+
+    /**
+     * Replaces nativeAdLayout's views with an item_row_native_fb view bound to ad.
+     */
+    fun renderNativeAd(ad: NativeAd, nativeAdLayout: NativeAdLayout) {
+        val adView = LayoutInflater.from(activity).inflate(R.layout.item_row_native_fb, nativeAdLayout, false)
+        nativeAdLayout.removeAllViews()
+        nativeAdLayout.addView(adView)
+        adView.findViewById<LinearLayout>(R.id.ad_choices_container)
+            .addView(AdOptionsView(activity, ad, nativeAdLayout))
+
+        val title = adView.findViewById<TextView>(R.id.native_ad_title)
+        val callToAction = adView.findViewById<Button>(R.id.native_ad_call_to_action)
+        title.text = ad.advertiserName
+        adView.findViewById<TextView>(R.id.native_ad_body).text = ad.adBodyText
+        adView.findViewById<TextView>(R.id.native_ad_social_context).text = ad.adSocialContext
+        adView.findViewById<TextView>(R.id.native_ad_sponsored_label).text = ad.sponsoredTranslation
+        callToAction.visibility = if (ad.hasCallToAction()) View.VISIBLE else View.INVISIBLE
+        callToAction.text = ad.adCallToAction
+        ad.registerViewForInteraction(adView, adView.findViewById(R.id.native_ad_media), listOf(title, callToAction))
+    }
+
+    // Destroys the banner from the last loadBanner call.
+    fun destroy() {
+        adView?.destroy()
+    }
+}

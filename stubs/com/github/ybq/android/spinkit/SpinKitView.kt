@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Android-SpinKit's SpinKitView (not served): a plain indeterminate progress spinner.
+ */
+package com.github.ybq.android.spinkit
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.ProgressBar
+
+class SpinKitView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    ProgressBar(context, attrs)
