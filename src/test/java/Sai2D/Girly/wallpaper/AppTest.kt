@@ -22,14 +22,15 @@ abstract class AppTest {
 
     /**
      * Starts the stand-in photo server on a data folder holding, for each "user/board" key, that
-     * many images, and points the photo API at it. Returns the server.
+     * many images, and the given text files, and points the photo API at it.
      */
-    fun photoServer(boards: Map<String, Int> = emptyMap()): PhotoApiServer {
+    fun photoServer(boards: Map<String, Int> = emptyMap(), files: Map<String, String> = emptyMap()): PhotoApiServer {
         val data = Files.createTempDirectory("photos").toFile()
         for ((board, count) in boards) {
             val folder = File(data, board).apply { mkdirs() }
             repeat(count) { File(folder, "%02d.png".format(it)).writeBytes(PNG.readBytes()) }
         }
+        for ((name, text) in files) File(data, name).writeText(text)
         return PhotoApiServer(data).also {
             System.setProperty("photo.api.url", it.start())
             server = it
