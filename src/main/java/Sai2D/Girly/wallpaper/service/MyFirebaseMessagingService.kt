@@ -90,7 +90,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // The notification is shown whether or not an update was started.
         showNotification(
             data["title"].toString(), data["body"].toString(),
-            data["moreapp"].toString()
+            data["moreapp"].orEmpty()
         )
     }
 }
