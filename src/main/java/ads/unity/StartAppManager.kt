@@ -148,11 +148,10 @@ class StartAppManager(private val context: Context) {
 
 
     /**
-     * Does nothing if loadInterstitial was never called. In that case isNotLoaded is not invoked
-     * either.
+     * Runs isNotLoaded at once if loadInterstitial was never called.
      */
     fun loadInterstitialWithRetry(isNotLoaded: () -> Unit) {
-        startAppAd?.showAd(object : AdDisplayListener {
+        (startAppAd ?: return isNotLoaded()).showAd(object : AdDisplayListener {
             override fun adHidden(ad: Ad?) {
                 if (Timber.treeCount() > 0) Timber.d("startapp inter hidden")
                 // Dismissal goes to the listener from the most recent loadInterstitial call.

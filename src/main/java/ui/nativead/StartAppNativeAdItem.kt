@@ -6,7 +6,7 @@ import com.xwray.groupie.kotlinandroidextensions.Item
 import com.startapp.sdk.ads.nativead.NativeAdDetails
 import kotlinx.android.synthetic.main.native_startapp_layout.view.*
 import ui.utils.loadImageFromUrl
-import ui.utils.setGone
+import ui.utils.setVisible
 
 /**
  * Binds a StartApp native ad. The button reads "Install" for app ads and "Open" otherwise, and the
@@ -32,7 +32,7 @@ class StartAppNativeAdItem(private val nativeAd: NativeAdDetails) : Item() {
             // title and rating
             if (nativeAd.title != null) {
                 // The title and rating are set only when the ad has a title.
-                titleContainer.setGone()
+                titleContainer.setVisible()
                 txtTitle.text = nativeAd.title
                 ad_stars.rating = nativeAd.rating
             }

@@ -1,12 +1,15 @@
 /*
  * Stand-in for the Unity Ads banner (an ad service with no ad server here): it answers "no fill"
- * unless adstub.AdStandIns fills UNITY, and a filled banner shows the placeholder title.
+ * unless adstub.AdStandIns fills UNITY, and a filled banner shows the placeholder title. Like the
+ * SDK's, the answer comes later, posted to the main looper.
  */
 package com.unity3d.services.banners
 
 import adstub.AdStandIns
 import android.app.Activity
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.widget.FrameLayout
 import android.widget.TextView
 
@@ -21,7 +24,7 @@ class UnityBannerSize private constructor() {
 class BannerView(activity: Activity, placementId: String, size: UnityBannerSize) : FrameLayout(activity) {
     var listener: IListener? = null
 
-    fun load() {
+    fun load() = Handler(Looper.getMainLooper()).post {
         if (AdStandIns.Network.UNITY in AdStandIns.fill) {
             addView(TextView(context).apply { text = AdStandIns.TITLE })
             listener?.onBannerLoaded(this)

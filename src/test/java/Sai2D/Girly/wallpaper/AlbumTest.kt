@@ -82,7 +82,7 @@ class AlbumTest : AppTest() {
         val server = photoServer()
         val home = startHome("Nothing Here")
         idleUntil { server.requests.isNotEmpty() }
-        idleFor(3000)
+        settle()
         assertEquals(listOf("/pidgets/boards/sample_user/nothing-here1/pins/"), server.requests)
         assertEquals(View.VISIBLE, home.findViewById<View>(R.id.spin_kit).visibility)
     }
@@ -131,9 +131,8 @@ class AlbumTest : AppTest() {
         val server = photoServer(mapOf("sample_user/anime1" to 50, "sample_user/anime2" to 10))
         WallpaperSettings.maxItems = 60
         GlobalContext.get().get<PhotoViewModel>().loadAlbumPhotos("Anime")
-        idleUntil { server.requests.size == 2 }
-        idleFor(2000)
+        idleUntil { GlobalContext.get().get<PhotoRepository>().countByAlbum("anime").blockingGet() == 60 }
+        settle()
         assertEquals(listOf("anime1", "anime2"), server.requests.map { it.split("/")[4] })
-        assertEquals(60, GlobalContext.get().get<PhotoRepository>().countByAlbum("anime").blockingGet())
     }
 }

@@ -66,5 +66,11 @@ abstract class AppTest {
                 Thread.sleep(10)
             }
         }
+
+        /** Runs the main looper for 2 s of its clock and a little real time, for work to settle. */
+        fun settle() = repeat(20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
     }
 }

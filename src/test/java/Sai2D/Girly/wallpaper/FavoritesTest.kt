@@ -31,7 +31,7 @@ class FavoritesTest : AppTest() {
 
         viewModel.deleteFavorite(dog) { done += "delete dog" }
         idleUntil { (viewModel.favorites.value as? LoadResult.Success)?.data == listOf(cat) }
-        assertEquals(setOf("insert cat", "insert dog", "delete dog"), done.toSet())
+        idleUntil { done.toSet() == setOf("insert cat", "insert dog", "delete dog") }
     }
 
     @Test

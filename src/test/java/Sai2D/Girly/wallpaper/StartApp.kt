@@ -57,9 +57,7 @@ class StartApp {
         runCatching { AppTest.idleUntil { grid.adapter!!.itemCount > 0 } }
         println("Album \"${WallpaperSettings.tags[0]}\": ${grid.adapter!!.itemCount} items in its grid")
 
-        // Some time for the grid's images to arrive
-        val end = System.currentTimeMillis() + 2000
-        runCatching { AppTest.idleUntil { System.currentTimeMillis() > end } }
+        AppTest.settle() // for the grid's images to arrive
         val root = home.window.decorView
         runCatching {
             val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
