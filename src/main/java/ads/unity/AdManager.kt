@@ -1,15 +1,11 @@
 package ads.unity
 
 import android.app.Activity
-import android.widget.Button
-import android.widget.ImageView
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.ads.AdConfig
 import app.ads.EventListener
-import app.ads.R
 import app.ads.StringCallback
 import app.ads.StringListener
-import com.bumptech.glide.Glide
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
@@ -23,7 +19,9 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
+import com.xwray.groupie.kotlinandroidextensions.GroupieViewHolder
 import timber.log.Timber
+import ui.nativead.AdmobNativeAdItem
 import ui.utils.setVisible
 
 /**
@@ -110,16 +108,11 @@ class AdManager(private val activity: Activity) {
     }
 
     /**
-     * Binds nativeAd to adView, which must hold the views of item_row_native_ad.
+     * Binds nativeAd to adView as the grid's AdmobNativeAdItem does; adView must be an
+     * item_row_native_ad view.
      */
     fun populateNativeAdView(nativeAd: NativeAd, adView: NativeAdView) {
-        adView.mediaView = adView.findViewById(R.id.ad_media)
-        adView.callToActionView = adView.findViewById(R.id.ad_call_to_action)
-        adView.iconView = adView.findViewById(R.id.ad_app_icon)
-        (adView.callToActionView as Button).text = nativeAd.callToAction
-        val icon = nativeAd.icon
-        if (icon != null) Glide.with(activity).load(icon.uri).into(adView.iconView as ImageView)
-        adView.setNativeAd(nativeAd)
+        AdmobNativeAdItem(nativeAd).bind(GroupieViewHolder(adView), 0)
     }
 
     /**

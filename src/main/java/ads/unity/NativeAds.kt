@@ -1,20 +1,13 @@
 package ads.unity
 
 import android.app.Activity
-import android.view.LayoutInflater
-import android.view.View
-import android.widget.Button
-import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.ads.AdConfig
 import app.ads.EventListener
-import app.ads.R
 import app.ads.StringListener
 import com.facebook.ads.Ad
 import com.facebook.ads.AdError
 import com.facebook.ads.AdListener
-import com.facebook.ads.AdOptionsView
 import com.facebook.ads.AdSize
 import com.facebook.ads.AdView
 import com.facebook.ads.InterstitialAd
@@ -22,7 +15,9 @@ import com.facebook.ads.InterstitialAdListener
 import com.facebook.ads.NativeAd
 import com.facebook.ads.NativeAdLayout
 import com.facebook.ads.NativeAdListener
+import com.xwray.groupie.kotlinandroidextensions.GroupieViewHolder
 import timber.log.Timber
+import ui.nativead.FanNativeAdItem
 import ui.utils.setVisible
 
 /**
@@ -117,24 +112,12 @@ class NativeAds(private val activity: Activity) {
     fun getAd(): NativeAd? = nativeAd
 
     /**
-     * Replaces nativeAdLayout's views with an item_row_native_fb view bound to ad.
+     * Replaces nativeAdLayout's views with the ad, bound as the grid's FanNativeAdItem binds it;
+     * nativeAdLayout must be a layout_fan_native_container view.
      */
     fun renderNativeAd(ad: NativeAd, nativeAdLayout: NativeAdLayout) {
-        val adView = LayoutInflater.from(activity).inflate(R.layout.item_row_native_fb, nativeAdLayout, false)
         nativeAdLayout.removeAllViews()
-        nativeAdLayout.addView(adView)
-        adView.findViewById<LinearLayout>(R.id.ad_choices_container)
-            .addView(AdOptionsView(activity, ad, nativeAdLayout))
-
-        val title = adView.findViewById<TextView>(R.id.native_ad_title)
-        val callToAction = adView.findViewById<Button>(R.id.native_ad_call_to_action)
-        title.text = ad.advertiserName
-        adView.findViewById<TextView>(R.id.native_ad_body).text = ad.adBodyText
-        adView.findViewById<TextView>(R.id.native_ad_social_context).text = ad.adSocialContext
-        adView.findViewById<TextView>(R.id.native_ad_sponsored_label).text = ad.sponsoredTranslation
-        callToAction.visibility = if (ad.hasCallToAction()) View.VISIBLE else View.INVISIBLE
-        callToAction.text = ad.adCallToAction
-        ad.registerViewForInteraction(adView, adView.findViewById(R.id.native_ad_media), listOf(title, callToAction))
+        FanNativeAdItem(ad).bind(GroupieViewHolder(nativeAdLayout), 0)
     }
 
     // Destroys the banner from the last loadBanner call.
