@@ -42,11 +42,14 @@ class SplashTest : AppTest() {
     }
 
     @Test
-    fun withoutUpdateOrSettingsUrlHomeOpensAfterOneAndAHalfSeconds() {
-        startSplash()
+    fun withoutUpdateOrSettingsUrlHomeOpensOnceAfterOneAndAHalfSeconds() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1400))
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity())
+        splash.pause().resume()
         assertEquals(HomeActivity::class.java.name, nextScreen())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity())
         assertFalse(ShadowAppUpdateManagerFactory.manager.isImmediateFlowVisible)
     }
 

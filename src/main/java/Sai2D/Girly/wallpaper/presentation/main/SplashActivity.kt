@@ -19,7 +19,7 @@ import org.jetbrains.anko.startActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * Splash screen: on each resume it runs an update check, then loads ad settings or opens
+ * Splash screen: on its first resume it runs an update check, then loads ad settings or opens
  * HomeActivity.
  */
 class SplashActivity : AppCompatActivity() {
@@ -95,10 +95,16 @@ class SplashActivity : AppCompatActivity() {
 
     private val viewModel by viewModel<AdsViewModel>()
 
+    // Set by the first resume, so a later one neither checks nor navigates again.
+    private var updateChecked = false
+
     override fun onResume() {
         super.onResume()
 
-        checkForUpdate()
+        if (!updateChecked) {
+            updateChecked = true
+            checkForUpdate()
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
