@@ -135,4 +135,14 @@ class AlbumTest : AppTest() {
         settle()
         assertEquals(listOf("anime1", "anime2"), server.requests.map { it.split("/")[4] })
     }
+
+    @Test
+    fun viewModelAsksForThePageAfterAPartlyFilledOneAndNotThatPageAgain() {
+        val server = photoServer(mapOf("sample_user/anime1" to 50, "sample_user/anime2" to 10))
+        WallpaperSettings.maxItems = 100
+        GlobalContext.get().get<PhotoViewModel>().loadAlbumPhotos("Anime")
+        idleUntil { server.requests.size >= 3 }
+        settle()
+        assertEquals(listOf("anime1", "anime2", "anime3"), server.requests.map { it.split("/")[4] })
+    }
 }

@@ -142,10 +142,10 @@ class PhotoViewModel(
                         searchAlbum(album + "$nextPage")
                     } else if (photos.size < WallpaperSettings.maxItems) {
                         // Fetch more as needed
-                        val currentPage = (photos.size / WallpaperSettings.pageSize)
-                        // Integer division already rounds down: 25 photos with pageSize 10 give 2,
-                        // so page 3 is requested.
-                        val nextPage = ceil(currentPage.toDouble()).toInt() + 1
+                        val currentPage = (photos.size / WallpaperSettings.pageSize.toDouble())
+                        // A partly filled page counts as fetched: 25 photos with pageSize 10 give
+                        // ceil(2.5) = 3, so page 4 is requested.
+                        val nextPage = ceil(currentPage).toInt() + 1
                         searchAlbum(album + "$nextPage")
                     }
                 },
