@@ -42,11 +42,6 @@ object AdConfig {
     var bannerPlacement: String = "Banner_Android"
     var interstitialPlacement: String = "Interstitial_Android"
     var rewardedPlacement: String = "Rewarded_Android"
-        /**
-         * Other code can read rewardedPlacement, but only AdConfig can change it; the other
-         * placements stay publicly writable.
-         */
-        private set
 
     // Accepts a value and stores nothing
     fun setPlaceholder(placeholder: String) {

@@ -71,7 +71,8 @@ class SplashTest : AppTest() {
     @Test
     fun loadedAdSettingsAreStoredAndAppliedBeforeHomeOpens() {
         val settings = """{"source_id": "me", "tags": ["Cats", "Dogs"], "max_items": 80,
-            "networks": ["STARTAPP", "ADMOB"], "retry_limit": 3, "startapp_id": "app-7"}"""
+            "networks": ["STARTAPP", "ADMOB"], "retry_limit": 3, "startapp_id": "app-7",
+            "rewarded_placement": "Rewarded-7"}"""
         val server = photoServer(files = mapOf("ads.json" to settings))
         AdsPreferences.adsUrl = server.baseUrl() + "ads.json"
 
@@ -83,6 +84,7 @@ class SplashTest : AppTest() {
         assertEquals(listOf("STARTAPP", "ADMOB"), AdConfig.networks)
         assertEquals(3, AdConfig.retryLimit)
         assertEquals("app-7", AdsPreferences.startAppId)
+        assertEquals("Rewarded-7", AdConfig.rewardedPlacement)
         assertTrue("StartAppSDK.init" in AdStandIns.initCalls)
     }
 

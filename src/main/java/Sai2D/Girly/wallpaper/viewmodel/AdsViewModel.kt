@@ -115,5 +115,6 @@ class AdsViewModel(
         AdConfig.unityGameId = AdsPreferences.unityGameId
         AdConfig.bannerPlacement = AdsPreferences.bannerPlacement
         AdConfig.interstitialPlacement = AdsPreferences.interstitialPlacement
+        AdConfig.rewardedPlacement = AdsPreferences.rewardedPlacement
     }
 }
