@@ -116,7 +116,6 @@ class NativeAds(private val activity: Activity) {
      * nativeAdLayout must be a layout_fan_native_container view.
      */
     fun renderNativeAd(ad: NativeAd, nativeAdLayout: NativeAdLayout) {
-        nativeAdLayout.removeAllViews()
         FanNativeAdItem(ad).bind(GroupieViewHolder(nativeAdLayout), 0)
     }
 

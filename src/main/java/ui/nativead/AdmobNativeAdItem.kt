@@ -39,6 +39,7 @@ class AdmobNativeAdItem(private val nativeAd: NativeAd) : com.xwray.groupie.kotl
             if (nativeAd.icon == null) {
                 adView.iconView.setGone()
             } else {
+                adView.iconView.setVisible()
                 Glide.with(context)
                     .load(nativeAd.icon.uri)
                     .into(ad_app_icon)

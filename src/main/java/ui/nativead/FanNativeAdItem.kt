@@ -18,13 +18,15 @@ class FanNativeAdItem(private val nativeAd: NativeAd) : com.xwray.groupie.kotlin
         return R.layout.layout_fan_native_container
     }
 
-    // Inflates a new item_row_native_fb view on every bind and adds it to native_ad_container.
+    // Inflates a new item_row_native_fb view on every bind and puts it in native_ad_container in
+    // place of the view of an earlier bind.
     override fun bind(viewHolder: GroupieViewHolder, position: Int) {
         with(viewHolder.itemView) {
 
             val inflater = LayoutInflater.from(context)
             // Add the ad view to the item's ad container
             val adView = inflater.inflate(R.layout.item_row_native_fb, native_ad_container, false) as LinearLayout
+            native_ad_container.removeAllViews()
             native_ad_container.addView(adView)
 
             // Add the AdChoices view.

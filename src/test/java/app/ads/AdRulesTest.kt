@@ -6,10 +6,14 @@ import adstub.AdStandIns.Network
 import adstub.AdStandIns.Network.ADMOB
 import adstub.AdStandIns.Network.FAN
 import adstub.AdStandIns.Network.STARTAPP
+import android.net.Uri
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.widget.LinearLayoutCompat
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.GroupieViewHolder
+import com.google.android.gms.ads.nativead.NativeAd
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -17,6 +21,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import ui.nativead.AdmobNativeAdItem
+import ui.nativead.FanNativeAdItem
 import com.girly.wallpapers.lockscreen.R as AppR
 
 /** The rules the ad jobs rest on: ids and names, network order, retryLimit, forced, end of list. */
@@ -144,5 +150,22 @@ class AdRulesTest : AdTest() {
         assertEquals("", fanFirst.startApp.text(R.id.native_title))
         assertEquals(AdStandIns.TITLE, startAppFirst.startApp.text(R.id.native_title))
         assertEquals(0, startAppFirst.fan.childCount)
+    }
+
+    @Test
+    fun aNativeAdRowBoundAgainShowsOnlyTheLastAdWithItsIcon() {
+        val activity = activity()
+        fun row(layout: Int) = com.xwray.groupie.kotlinandroidextensions.GroupieViewHolder(
+            LayoutInflater.from(activity).inflate(layout, null))
+        val admobRow = row(R.layout.item_row_native_ad)
+        AdmobNativeAdItem(NativeAd("Open", null)).bind(admobRow, 0)
+        AdmobNativeAdItem(NativeAd("Open", NativeAd.Image(Uri.parse(AdStandIns.IMAGE_URL)))).bind(admobRow, 0)
+        assertEquals(View.VISIBLE, admobRow.itemView.findViewById<View>(R.id.ad_app_icon).visibility)
+
+        AdStandIns.fill += FAN
+        val fanAd = com.facebook.ads.NativeAd(activity, "p").apply { loadAd(buildLoadAdConfig()) }
+        val fanRow = row(R.layout.layout_fan_native_container)
+        repeat(2) { FanNativeAdItem(fanAd).bind(fanRow, 0) }
+        assertEquals(1, (fanRow.itemView as ViewGroup).childCount)
     }
 }
