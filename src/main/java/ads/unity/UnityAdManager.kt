@@ -153,8 +153,8 @@ class UnityAdManager(private val activity: Activity) {
     }
 
     /**
-     * Reloads the interstitial after each completed show, so a later loadInterstitialWithRetry can
-     * find it READY again.
+     * Reloads the interstitial after each show, completed or failed, so a later
+     * loadInterstitialWithRetry can find it READY again.
      */
     private class InterstitialShowListener(
         private val loader: InterstitialLoader,
@@ -179,8 +179,10 @@ class UnityAdManager(private val activity: Activity) {
             error: UnityAds.UnityAdsShowError?,
             message: String?
         ) {
-            // A failed show neither reloads nor notifies listener.
+            // As after a completed show, the next load is requested and the caller goes on.
             if (Timber.treeCount() > 0) Timber.d("unity inter failure to show")
+            loader.loadAd()
+            listener.onDismissed()
         }
 
         override fun onUnityAdsShowStart(placementId: String?) {

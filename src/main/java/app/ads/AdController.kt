@@ -230,8 +230,10 @@ object AdController {
                                     loadAdmobBanner(adLayout!!)
                                 }
                                 AdFormat.INTER -> loadAdmobInterstitial()
-                                AdFormat.REWARDED -> {
-                                }
+                                AdFormat.REWARDED -> loadAd(
+                                    type = AdFormat.REWARDED,
+                                    provider = "ADMOB"
+                                )
                                 else -> {
                                     loadAdmobRewarded()
                                 }
@@ -357,10 +359,11 @@ object AdController {
         listener: VoidCallback)
     {
         // The listener is stored before the readiness check. If the manager is only being created,
-        // this call neither shows an ad nor completes it.
+        // this call shows no ad and completes at once.
         this.listener = listener
         if (!isManagerReady()) {
             mAdManager = AdModules(activity)
+            listener.onComplete()
             return
         }
 
