@@ -82,11 +82,12 @@ class PhotoViewFragment : Fragment() {
                             isFirstResource: Boolean
                     ): Boolean {
                         // The loading card is hidden and the photo background is set only from
-                        // this callback. Until it runs, both stay as laid out.
-                        this@PhotoViewFragment.view!!.findViewById<CardView>(R.id.cardLoading).setGone()
+                        // this callback. Until it runs, both stay as laid out; once the view is
+                        // gone there is nothing to update.
+                        this@PhotoViewFragment.view?.findViewById<CardView>(R.id.cardLoading)?.setGone()
 
-                        this@PhotoViewFragment.view!!.findViewById<RelativeLayout>(R.id.containerPhoto)
-                                .setBackgroundResource(R.drawable.bg_photo)
+                        this@PhotoViewFragment.view?.findViewById<RelativeLayout>(R.id.containerPhoto)
+                                ?.setBackgroundResource(R.drawable.bg_photo)
 
                         return false
                     }
