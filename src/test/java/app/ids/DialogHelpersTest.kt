@@ -16,15 +16,18 @@ class DialogHelpersTest : AppTest() {
 
     @Test
     fun actionButtonIndexesMapBothWaysAndOthersAreRefused() {
-        assertEquals(listOf(m.POSITIVE, m.NEGATIVE, m.NEUTRAL), (0..2).map { m.a(it) })
-        assertEquals(listOf(0, 1, 2), m.values().map { it.a() })
-        assertThrows(IndexOutOfBoundsException::class.java) { m.a(3) }
+        assertEquals(
+            listOf(WhichButton.POSITIVE, WhichButton.NEGATIVE, WhichButton.NEUTRAL),
+            (0..2).map { WhichButton.fromIndex(it) }
+        )
+        assertEquals(listOf(0, 1, 2), WhichButton.values().map { it.index })
+        assertThrows(IndexOutOfBoundsException::class.java) { WhichButton.fromIndex(3) }
     }
 
     @Test
     fun lightThemeIsToldFromDarkByItsPrimaryTextColor() {
         val app = RuntimeEnvironment.getApplication()
-        assertTrue(b(ContextThemeWrapper(app, androidx.appcompat.R.style.Theme_AppCompat_Light)))
-        assertFalse(b(ContextThemeWrapper(app, androidx.appcompat.R.style.Theme_AppCompat)))
+        assertTrue(inferThemeIsLight(ContextThemeWrapper(app, androidx.appcompat.R.style.Theme_AppCompat_Light)))
+        assertFalse(inferThemeIsLight(ContextThemeWrapper(app, androidx.appcompat.R.style.Theme_AppCompat)))
     }
 }

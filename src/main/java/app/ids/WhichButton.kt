@@ -1,17 +1,15 @@
 package app.ids
 
-enum class m(private val a: Int) {
+enum class WhichButton(val index: Int) {
   POSITIVE(0),
   NEGATIVE(1),
   NEUTRAL(2);
 
-  fun a(): Int = a
-
-  companion object a_2 {
+  companion object {
     /**
-     * Inverse of a(). Any index outside 0..2 throws IndexOutOfBoundsException.
+     * Inverse of index. Any index outside 0..2 throws IndexOutOfBoundsException.
      */
-    fun a(index: Int): m = when (index) {
+    fun fromIndex(index: Int): WhichButton = when (index) {
       0 -> POSITIVE
       1 -> NEGATIVE
       2 -> NEUTRAL
