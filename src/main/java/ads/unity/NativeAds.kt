@@ -84,7 +84,7 @@ class NativeAds(private val activity: Activity) {
     }
 
     // Shows the loaded interstitial, or runs isNotLoaded when there is none.
-    fun loadInterstitialWithRetry(isNotLoaded: () -> Unit) {
+    fun showInterstitialOrElse(isNotLoaded: () -> Unit) {
         val ad = interstitialAd
         if (ad != null && ad.isAdLoaded) ad.show() else isNotLoaded()
     }

@@ -150,7 +150,7 @@ class StartAppManager(private val context: Context) {
     /**
      * Runs isNotLoaded at once if loadInterstitial was never called.
      */
-    fun loadInterstitialWithRetry(isNotLoaded: () -> Unit) {
+    fun showInterstitialOrElse(isNotLoaded: () -> Unit) {
         (startAppAd ?: return isNotLoaded()).showAd(object : AdDisplayListener {
             override fun adHidden(ad: Ad?) {
                 if (Timber.treeCount() > 0) Timber.d("startapp inter hidden")

@@ -54,7 +54,7 @@ class UnityAdManager(private val activity: Activity) {
 
     /**
      * Starts loading the interstitial placement and stores the show listener that
-     * loadInterstitialWithRetry passes to UnityAds.show.
+     * showInterstitialOrElse passes to UnityAds.show.
      */
     fun loadInterstitial(listener: EventListener) {
         val loader = InterstitialLoader(listener)
@@ -75,7 +75,7 @@ class UnityAdManager(private val activity: Activity) {
      * Shows the interstitial only when its placement state is READY. Any other state runs
      * isNotLoaded instead.
      */
-    fun loadInterstitialWithRetry(isNotLoaded: () -> Unit) {
+    fun showInterstitialOrElse(isNotLoaded: () -> Unit) {
         if (Timber.treeCount() > 0)
             Timber.d(
                 UnityAds.getPlacementState(AdConfig.instance.interstitialPlacement).toString()
@@ -154,7 +154,7 @@ class UnityAdManager(private val activity: Activity) {
 
     /**
      * Reloads the interstitial after each show, completed or failed, so a later
-     * loadInterstitialWithRetry can find it READY again.
+     * showInterstitialOrElse can find it READY again.
      */
     private class InterstitialShowListener(
         private val loader: InterstitialLoader,

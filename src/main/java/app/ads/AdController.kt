@@ -374,10 +374,10 @@ object AdController {
                 .setCount(ActivityAdHelper.AdCounterKey.key(), mAdManager.activityHelper
                     .getCount(ActivityAdHelper.AdCounterKey.key()) + 1)
             when (AdConfig.instance.networks[0]) {
-                "FAN"      -> mAdManager.interstitialAds.loadInterstitialWithRetry { loadProvider("FAN", listener) }
+                "FAN"      -> mAdManager.interstitialAds.showInterstitialOrElse { loadProvider("FAN", listener) }
                 "ADMOB"    -> mAdManager.adLoader.showInterstitialAd { loadProvider("ADMOB", listener) }
-                "UNITY"    -> mAdManager.viewManager.loadInterstitialWithRetry { loadProvider("UNITY", listener) }
-                "STARTAPP" -> mAdManager.startAppManager.loadInterstitialWithRetry { loadProvider("STARTAPP", listener) }
+                "UNITY"    -> mAdManager.viewManager.showInterstitialOrElse { loadProvider("UNITY", listener) }
+                "STARTAPP" -> mAdManager.startAppManager.showInterstitialOrElse { loadProvider("STARTAPP", listener) }
             }
         } else {
             // The listener completes before the counter is written, so a listener that calls back
@@ -398,10 +398,10 @@ object AdController {
                 if (iterator < AdConfig.instance.networks.size)
                     if (AdConfig.instance.networks[iterator].isNotEmpty()) {
                         when (AdConfig.instance.networks[iterator]) {
-                            "FAN"   -> mAdManager.interstitialAds .loadInterstitialWithRetry { loadProvider("FAN", listener) }
+                            "FAN"   -> mAdManager.interstitialAds .showInterstitialOrElse { loadProvider("FAN", listener) }
                             "ADMOB" -> mAdManager.adLoader        .showInterstitialAd { loadProvider("ADMOB", listener) }
-                            "UNITY" -> mAdManager.viewManager     .loadInterstitialWithRetry { loadProvider("UNITY", listener) }
-                            "STARTAPP" -> mAdManager.startAppManager .loadInterstitialWithRetry { loadProvider("STARTAPP", listener) }
+                            "UNITY" -> mAdManager.viewManager     .showInterstitialOrElse { loadProvider("UNITY", listener) }
+                            "STARTAPP" -> mAdManager.startAppManager .showInterstitialOrElse { loadProvider("STARTAPP", listener) }
                         }
                         return
                     }
