@@ -127,7 +127,7 @@ object AdController {
         })
     }
 
-    private fun loadAdmobRewarded() {
+    private fun loadAdmobNative() {
         mAdManager.adLoader.loadNativeAd(object : StringCallback {
             override fun onResult(message: String) {
                 loadAd(type = AdFormat.NATIVE, provider = "ADMOB")
@@ -135,11 +135,11 @@ object AdController {
         })
     }
 
-    private fun loadFanRewarded() {
+    private fun loadFanNative() {
         mAdManager.interstitialAds.loadNative { loadAd(type = AdFormat.NATIVE, provider = "FAN") }
     }
 
-    private fun loadStartAppRewarded() {
+    private fun loadStartAppNative() {
         mAdManager.startAppManager.loadNative { loadAd(type = AdFormat.NATIVE, provider = "STARTAPP") }
     }
 
@@ -220,7 +220,7 @@ object AdController {
                                     provider = "FAN"
                                 )
                                 else ->{
-                                    loadFanRewarded()
+                                    loadFanNative()
                                 }
                             }
                         }
@@ -235,7 +235,7 @@ object AdController {
                                     provider = "ADMOB"
                                 )
                                 else -> {
-                                    loadAdmobRewarded()
+                                    loadAdmobNative()
                                 }
                             }
                         }
@@ -250,7 +250,7 @@ object AdController {
                                     provider = "STARTAPP"
                                 )
                                 else -> {
-                                    loadStartAppRewarded()
+                                    loadStartAppNative()
                                 }
                             }
                         }
@@ -323,15 +323,15 @@ object AdController {
         mAdManager = myAdManager
     }
     fun isManagerReady() = this::mAdManager.isInitialized
-    fun preloadRewarded() {
+    fun preloadNative() {
         when (AdConfig.instance.networks[0]){
             "FAN" -> {
                 if (AdConfig.instance.placementIdRewarded.isNotEmpty())
-                    loadFanRewarded()
+                    loadFanNative()
             }
             "ADMOB" -> {
                 if (AdConfig.instance.admobRewardedId.isNotEmpty())
-                    loadAdmobRewarded()
+                    loadAdmobNative()
             }
             "UNITY" -> {
                 // This loads a native ad from the network listed after UNITY, not from Unity
@@ -340,7 +340,7 @@ object AdController {
             }
             "STARTAPP" -> {
                 if (AdConfig.instance.startAppId.isNotEmpty())
-                    loadStartAppRewarded()
+                    loadStartAppNative()
             }
 
 

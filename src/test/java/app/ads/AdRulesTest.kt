@@ -107,19 +107,19 @@ class AdRulesTest : AdTest() {
     }
 
     @Test
-    fun preloadRewardedFallsThroughToTheLastNetworkAndWithoutFillNothingShows() {
+    fun preloadNativeFallsThroughToTheLastNetworkAndWithoutFillNothingShows() {
         AdConfig.networks = listOf("UNITY", "FAN", "STARTAPP", "ADMOB")
         AdConfig.startAppId = "app"
         val views = NativeViews(activity())
         val adapter = GroupAdapter<GroupieViewHolder>()
-        AdController.preloadRewarded()
+        AdController.preloadNative()
         AdController.addNativeAd(adapter)
         views.show()
         assertEquals(0, adapter.itemCount)
         assertEquals(listOf("", 0, ""), listOf(views.admob.text(R.id.ad_call_to_action), views.fan.childCount,
             views.startApp.text(R.id.native_title)))
         AdStandIns.fill += ADMOB
-        AdController.preloadRewarded()
+        AdController.preloadNative()
         AdController.addNativeAd(adapter)
         assertEquals(R.layout.item_row_native_ad, adapter.getItemViewType(0))
     }
@@ -131,7 +131,7 @@ class AdRulesTest : AdTest() {
         val activity = activity()
         for (network in listOf("FAN", "STARTAPP", "ADMOB")) {
             AdConfig.networks = listOf(network)
-            AdController.preloadRewarded()
+            AdController.preloadNative()
         }
         val adapter = GroupAdapter<GroupieViewHolder>()
         val fanFirst = NativeViews(activity)

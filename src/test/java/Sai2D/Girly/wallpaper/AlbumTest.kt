@@ -62,7 +62,7 @@ class AlbumTest : AppTest() {
         AdStandIns.fill += AdStandIns.Network.ADMOB
         val home = startHome("Anime")
         AdController.setAdManager(AdModules(home))
-        AdController.preloadRewarded()
+        AdController.preloadNative()
         val grid = home.findViewById<RecyclerView>(R.id.rvPhoto)
         idleUntil { grid.adapter!!.itemCount > 0 }
         val photo = R.layout.item_row_photo

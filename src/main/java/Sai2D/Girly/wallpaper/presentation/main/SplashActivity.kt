@@ -85,7 +85,7 @@ class SplashActivity : AppCompatActivity() {
 
         AdController.preloadInterstitial()
 
-        AdController.preloadRewarded()
+        AdController.preloadNative()
     }
 
     /**
