@@ -8,8 +8,8 @@ import app.ads.helper.ActivityAdHelper
  */
 class AdModules(activity: Activity) {
     val adLoader = AdManager(activity)
-    val interstitialAds = NativeAds(activity)
+    val fanManager = NativeAds(activity)
     val startAppManager = StartAppManager(activity)
-    val viewManager = UnityAdManager(activity)
+    val unityManager = UnityAdManager(activity)
     val activityHelper = ActivityAdHelper(activity)
 }

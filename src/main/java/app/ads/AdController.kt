@@ -43,7 +43,7 @@ object AdController {
 
     private fun loadFanBanner(adLayout: LinearLayoutCompat) {
         if (AdConfig.instance.placementIdBanner.isNotEmpty()) {
-            mAdManager.interstitialAds.loadBanner(adLayout, object : StringListener {
+            mAdManager.fanManager.loadBanner(adLayout, object : StringListener {
                 override fun onError(msg: String) {
                     if (Timber.treeCount() > 0) Timber.e(msg)
                     loadAd(AdFormat.BANNER, "FAN", adLayout)
@@ -65,7 +65,7 @@ object AdController {
 
     private fun loadUnityBanner(adLayout: LinearLayoutCompat) {
         if (AdConfig.instance.bannerPlacement.isNotEmpty())
-            mAdManager.viewManager.loadBanner(adLayout, object : StringListener {
+            mAdManager.unityManager.loadBanner(adLayout, object : StringListener {
                 override fun onError(msg: String) {
                     if (Timber.treeCount() > 0) Timber.e(msg)
                     loadAd(AdFormat.BANNER, "UNITY", adLayout)
@@ -89,7 +89,7 @@ object AdController {
     }
 
     private fun loadFanInterstitial() {
-        mAdManager.interstitialAds.loadInterstitial(object : EventListener {
+        mAdManager.fanManager.loadInterstitial(object : EventListener {
             override fun onStatus(msg: String) {
                 if (Timber.treeCount() > 0) Timber.e(msg)
                 loadAd(type = AdFormat.INTER, provider = "FAN")
@@ -115,7 +115,7 @@ object AdController {
     }
 
     private fun loadUnityInterstitial() {
-        mAdManager.viewManager.loadInterstitial(object : EventListener {
+        mAdManager.unityManager.loadInterstitial(object : EventListener {
             override fun onStatus(msg: String) {
                 if (Timber.treeCount() > 0) Timber.e(msg)
                 loadAd(type = AdFormat.INTER, provider = "UNITY")
@@ -136,7 +136,7 @@ object AdController {
     }
 
     private fun loadFanNative() {
-        mAdManager.interstitialAds.loadNative { loadAd(type = AdFormat.NATIVE, provider = "FAN") }
+        mAdManager.fanManager.loadNative { loadAd(type = AdFormat.NATIVE, provider = "FAN") }
     }
 
     private fun loadStartAppNative() {
@@ -144,7 +144,7 @@ object AdController {
     }
 
     private fun loadUnityRewarded() {
-        mAdManager.viewManager.loadRewarded(object : StringHandler {
+        mAdManager.unityManager.loadRewarded(object : StringHandler {
             override fun onLoad(msg: String) {
                 loadAd(type = AdFormat.REWARDED, provider = "UNITY")
             }
@@ -159,7 +159,7 @@ object AdController {
         for (network in AdConfig.instance.networks)
         when (network) {
             "FAN" -> {
-                val ad = mAdManager.interstitialAds.getAd()
+                val ad = mAdManager.fanManager.getAd()
                 if (ad != null && ad.isAdLoaded && !ad.isAdInvalidated) {
                     groupAdapter.add(
                         FanNativeAdItem(nativeAd = ad)
@@ -294,7 +294,7 @@ object AdController {
     }
 
     fun destroyBanner(){
-        mAdManager.interstitialAds.destroy()
+        mAdManager.fanManager.destroy()
     }
 
     fun preloadInterstitial() {
@@ -374,9 +374,9 @@ object AdController {
                 .setCount(ActivityAdHelper.AdCounterKey.key(), mAdManager.activityHelper
                     .getCount(ActivityAdHelper.AdCounterKey.key()) + 1)
             when (AdConfig.instance.networks[0]) {
-                "FAN"      -> mAdManager.interstitialAds.showInterstitialOrElse { loadProvider("FAN", listener) }
+                "FAN"      -> mAdManager.fanManager.showInterstitialOrElse { loadProvider("FAN", listener) }
                 "ADMOB"    -> mAdManager.adLoader.showInterstitialAd { loadProvider("ADMOB", listener) }
-                "UNITY"    -> mAdManager.viewManager.showInterstitialOrElse { loadProvider("UNITY", listener) }
+                "UNITY"    -> mAdManager.unityManager.showInterstitialOrElse { loadProvider("UNITY", listener) }
                 "STARTAPP" -> mAdManager.startAppManager.showInterstitialOrElse { loadProvider("STARTAPP", listener) }
             }
         } else {
@@ -398,9 +398,9 @@ object AdController {
                 if (iterator < AdConfig.instance.networks.size)
                     if (AdConfig.instance.networks[iterator].isNotEmpty()) {
                         when (AdConfig.instance.networks[iterator]) {
-                            "FAN"   -> mAdManager.interstitialAds .showInterstitialOrElse { loadProvider("FAN", listener) }
+                            "FAN"   -> mAdManager.fanManager      .showInterstitialOrElse { loadProvider("FAN", listener) }
                             "ADMOB" -> mAdManager.adLoader        .showInterstitialAd { loadProvider("ADMOB", listener) }
-                            "UNITY" -> mAdManager.viewManager     .showInterstitialOrElse { loadProvider("UNITY", listener) }
+                            "UNITY" -> mAdManager.unityManager    .showInterstitialOrElse { loadProvider("UNITY", listener) }
                             "STARTAPP" -> mAdManager.startAppManager .showInterstitialOrElse { loadProvider("STARTAPP", listener) }
                         }
                         return
@@ -420,10 +420,10 @@ object AdController {
         for (network in AdConfig.instance.networks)
             when (network) {
                 "FAN" -> {
-                    val ad = mAdManager.interstitialAds.getAd()
+                    val ad = mAdManager.fanManager.getAd()
                     if (ad != null && ad.isAdLoaded && !ad.isAdInvalidated) {
                         nativeAdLayout.setVisible()
-                        mAdManager.interstitialAds.renderNativeAd(
+                        mAdManager.fanManager.renderNativeAd(
                             ad, nativeAdLayout as NativeAdLayout
                         )
                         return
