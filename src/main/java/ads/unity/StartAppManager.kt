@@ -142,8 +142,8 @@ class StartAppManager(private val context: Context) {
         relativeLayout.findViewById<RatingBar>(R.id.ad_stars).rating = ad[0].rating
         relativeLayout.findViewById<Button>(R.id.native_cta).text = if (ad[0].isApp) "Install" else "Open"
         // Only the call-to-action button is registered for clicks, not the whole layout.
-        val mClickableViews = listOf<View>(relativeLayout.findViewById(R.id.native_cta))
-        ad[0].registerViewForInteraction(relativeLayout, mClickableViews)
+        val clickableViews = listOf<View>(relativeLayout.findViewById(R.id.native_cta))
+        ad[0].registerViewForInteraction(relativeLayout, clickableViews)
     }
 
 

@@ -39,7 +39,7 @@ class UnityAdManager(private val activity: Activity) {
             AdConfig.instance.bannerPlacement, UnityBannerSize.getDynamicSize(activity)
         )
         // The listener is attached before load(), so every load callback reaches it.
-        val bannerListener = BannerListener2(adLayout, listener)
+        val bannerListener = BannerListener(adLayout, listener)
         bannerView.listener = bannerListener
 
         if (SdkProperties.isInitialized()) {
@@ -67,7 +67,7 @@ class UnityAdManager(private val activity: Activity) {
      * only logs.
      */
     fun loadRewarded(listener: StringHandler) {
-        val preloader = InterstitialPreloader(listener)
+        val preloader = RewardedLoader(listener)
         preloader.loadAd()
     }
 
@@ -92,7 +92,7 @@ class UnityAdManager(private val activity: Activity) {
      * Makes adLayout visible once a banner loads and forwards load failures to listener. Clicks
      * and leaving the app are ignored.
      */
-    class BannerListener2(
+    class BannerListener(
         private val adLayout: LinearLayoutCompat,
         private val listener: StringListener
     ) : BannerView.IListener {
@@ -195,7 +195,7 @@ class UnityAdManager(private val activity: Activity) {
      * Loads AdConfig's rewarded placement. A failed load reaches listener.onLoad with the
      * placement id.
      */
-    private class InterstitialPreloader(private val listener: StringHandler) {
+    private class RewardedLoader(private val listener: StringHandler) {
         fun loadAd() {
             UnityAds.load(
                 AdConfig.instance.rewardedPlacement,
