@@ -14,6 +14,8 @@ import app.ads.AdController
 import app.ads.AdsManager
 import ads.unity.AdModules
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.UpdateAvailability
 import com.girly.wallpapers.lockscreen.R
 import org.jetbrains.anko.startActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -44,8 +46,10 @@ class SplashActivity : AppCompatActivity() {
 
             // Start the update flow when an update is available, otherwise go on
             appUpdateInfoTask.addOnSuccessListener { appUpdateInfo ->
-                if (appUpdateInfo.updateAvailability() == 2) {
-                    appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, this, updateRequestCode)
+                if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
+                    appUpdateManager.startUpdateFlowForResult(
+                        appUpdateInfo, AppUpdateType.IMMEDIATE, this, updateRequestCode
+                    )
                 } else {
                     navigateNext()
                 }
