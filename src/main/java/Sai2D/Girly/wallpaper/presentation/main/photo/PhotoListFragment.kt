@@ -126,7 +126,7 @@ class PhotoListFragment() : Fragment() {
             adapter = this@PhotoListFragment.adapter
 
             addOnScrollListener(
-                PhotoScrollListener(layoutManager, this@PhotoListFragment, layoutManager)
+                PhotoScrollListener(layoutManager, this@PhotoListFragment)
             )
         }
     }
@@ -164,7 +164,7 @@ class PhotoListFragment() : Fragment() {
                     is LoadResult.Error -> {
                         view?.findViewById<SpinKitView>(R.id.spin_kit)?.setGone()
 
-                        Timber.e((it as LoadResult.Error).throwable)
+                        Timber.e(it.throwable)
                     }
                 }
             }
@@ -193,8 +193,7 @@ class PhotoListFragment() : Fragment() {
 
     class PhotoScrollListener(
             layoutManager: StaggeredGridLayoutManager,
-            private val fragment: PhotoListFragment,
-            layoutManager1: StaggeredGridLayoutManager
+            private val fragment: PhotoListFragment
     ) : EndlessScrollListener(layoutManager) {
         override fun onLoadMore(page: Int, totalItemsCount: Int) {
             fragment.view!!.findViewById<SpinKitView>(R.id.spin_kit).setVisible()
