@@ -78,7 +78,7 @@ class UpdateDataService : IntentService("UpdateDataService") {
         startForeground(Random().nextInt(60000), notificationBuilder.build())
     }
 
-    override fun onHandleIntent(p0: Intent?) {
+    override fun onHandleIntent(intent: Intent?) {
         // One count request per tag, lowercased. Its result chains into fetchPhotos through
         // PhotoCountCallback.
         WallpaperSettings.tags.forEach { q ->
