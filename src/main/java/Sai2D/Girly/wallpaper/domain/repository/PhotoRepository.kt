@@ -16,5 +16,5 @@ interface PhotoRepository {
     fun delete(photo: Photo): Completable
     fun getPhotosByAlbum(album: String): Single<List<Photo>>
     fun countByAlbum(album: String): Single<Int>
-    fun findPhotos(album: String, query: String): Observable<List<Photo>>
+    fun findPhotos(username: String, album: String): Observable<List<Photo>>
 }
