@@ -13,5 +13,5 @@ class ApiPhotoDataSource(
      * Hands the URL to the service unchanged, so request errors surface through the returned
      * Single.
      */
-    override fun fetchPhoto(url: String): Single<AdsConfig> = apiService.fetchPage(url)
+    override fun fetchAdsConfig(url: String): Single<AdsConfig> = apiService.fetchPage(url)
 }

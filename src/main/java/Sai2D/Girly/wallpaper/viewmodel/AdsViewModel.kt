@@ -65,7 +65,7 @@ class AdsViewModel(
     fun loadAds() {
         // The URL is read from preferences on each call, so a changed adsUrl takes effect on the
         // next load.
-        getDisposables().add(adsJsonRepository.fetchPhoto(AdsPreferences.adsUrl)
+        getDisposables().add(adsJsonRepository.fetchAdsConfig(AdsPreferences.adsUrl)
             .applySchedulersSingle(schedulerProvider)
             .subscribe(
                 { ads ->

@@ -8,5 +8,5 @@ interface RemoteSource {
     /**
      * Emits one config or one error per subscription.
      */
-    fun fetchPhoto(folderId: String): Single<AdsConfig>
+    fun fetchAdsConfig(url: String): Single<AdsConfig>
 }
