@@ -3,6 +3,7 @@ package ui.nativead
 import android.widget.Button
 import app.ads.R
 import com.xwray.groupie.kotlinandroidextensions.GroupieViewHolder
+import com.xwray.groupie.kotlinandroidextensions.Item
 import com.bumptech.glide.Glide
 import com.google.android.gms.ads.nativead.NativeAd
 import kotlinx.android.synthetic.main.item_row_native_ad.view.*
@@ -10,7 +11,7 @@ import ui.utils.setGone
 import ui.utils.setInvisible
 import ui.utils.setVisible
 
-class AdmobNativeAdItem(private val nativeAd: NativeAd) : com.xwray.groupie.kotlinandroidextensions.Item() {
+class AdmobNativeAdItem(private val nativeAd: NativeAd) : Item() {
     override fun getLayout(): Int {
         return R.layout.item_row_native_ad
     }

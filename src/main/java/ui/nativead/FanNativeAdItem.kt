@@ -7,12 +7,13 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.ads.R
 import com.xwray.groupie.kotlinandroidextensions.GroupieViewHolder
+import com.xwray.groupie.kotlinandroidextensions.Item
 import com.facebook.ads.AdOptionsView
 import com.facebook.ads.MediaView
 import com.facebook.ads.NativeAd
 import kotlinx.android.synthetic.main.layout_fan_native_container.view.*
 
-class FanNativeAdItem(private val nativeAd: NativeAd) : com.xwray.groupie.kotlinandroidextensions.Item() {
+class FanNativeAdItem(private val nativeAd: NativeAd) : Item() {
     // Layout resource inflated for this list item.
     override fun getLayout(): Int {
         return R.layout.layout_fan_native_container

@@ -5,6 +5,7 @@ import com.xwray.groupie.kotlinandroidextensions.GroupieViewHolder
 import com.xwray.groupie.kotlinandroidextensions.Item
 import com.startapp.sdk.ads.nativead.NativeAdDetails
 import kotlinx.android.synthetic.main.native_startapp_layout.view.*
+import timber.log.Timber
 import ui.utils.loadImageFromUrl
 import ui.utils.setVisible
 
@@ -20,8 +21,8 @@ class StartAppNativeAdItem(private val nativeAd: NativeAdDetails) : Item() {
 
     override fun bind(viewHolder: GroupieViewHolder, position: Int) {
 
-        if (timber.log.Timber.treeCount() > 0)
-            timber.log.Timber.d(nativeAd.toString())
+        if (Timber.treeCount() > 0)
+            Timber.d(nativeAd.toString())
 
         val root = viewHolder.itemView
 
