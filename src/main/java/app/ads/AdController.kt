@@ -202,9 +202,9 @@ object AdController {
     ) {
         for ((index, n) in AdConfig.instance.networks.withIndex())
             if (n == provider) {
-                val iterator = index + 1
-                if (iterator < AdConfig.instance.networks.size && AdConfig.instance.networks[iterator].isNotEmpty()) {
-                    when (AdConfig.instance.networks[iterator]) {
+                val nextIndex = index + 1
+                if (nextIndex < AdConfig.instance.networks.size && AdConfig.instance.networks[nextIndex].isNotEmpty()) {
+                    when (AdConfig.instance.networks[nextIndex]) {
                         "FAN" -> {
                             when (type) {
                                 AdFormat.BANNER -> {
@@ -394,10 +394,10 @@ object AdController {
     private fun loadProvider(network: String, listener: VoidCallback) {
         for ((index, n) in AdConfig.instance.networks.withIndex())
             if (n == network) {
-                val iterator = index + 1
-                if (iterator < AdConfig.instance.networks.size)
-                    if (AdConfig.instance.networks[iterator].isNotEmpty()) {
-                        when (AdConfig.instance.networks[iterator]) {
+                val nextIndex = index + 1
+                if (nextIndex < AdConfig.instance.networks.size)
+                    if (AdConfig.instance.networks[nextIndex].isNotEmpty()) {
+                        when (AdConfig.instance.networks[nextIndex]) {
                             "FAN"   -> mAdManager.fanManager      .showInterstitialOrElse { loadProvider("FAN", listener) }
                             "ADMOB" -> mAdManager.adLoader        .showInterstitialAd { loadProvider("ADMOB", listener) }
                             "UNITY" -> mAdManager.unityManager    .showInterstitialOrElse { loadProvider("UNITY", listener) }
